@@ -1,0 +1,40 @@
+package app.animation.bee;
+
+import app.jalreria.action.AnimationFrame;
+import app.jalreria.action.CatAction;
+import app.jalreria.action.CatController;
+import app.jalreria.action.FrameAnimation;
+import a.c.b.b.x.y;
+import com.fensatro.humorcat.R;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class BeeStanding1 extends FrameAnimation {
+
+	public BeeStanding1(CatController jalreRia) {
+		super(jalreRia);
+	}
+
+	/**
+	 * Overridden empty so this standing pose picks no next behavior by itself.
+	 */
+	@Override
+	public void pickRandomBehavior() {
+
+	}
+
+	@Override
+	public List<CatAction> getBehaviors() {
+		return Collections.emptyList();
+	}
+
+	@Override
+	public List<AnimationFrame> getFrames() {
+		// One frame held for 500.
+		final AnimationFrame frame = new AnimationFrame(R.drawable.ic_bee_standing1,
+				"ic_bee_standing1", 500L, 0);
+
+		return y.a(frame);
+	}
+}

@@ -1,0 +1,7 @@
+package app.media.session;
+
+/**
+ * Marker interface; WeakCallbackHolder implements it.
+ */
+public interface CallbackRef {
+}

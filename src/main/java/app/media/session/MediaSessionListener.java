@@ -1,0 +1,7 @@
+package app.media.session;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MediaSessionListener {
+}

@@ -1,0 +1,84 @@
+package app.overlay;
+
+import app.jalreria.action.AnimationCallback;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import v.j.b.h;
+
+/**
+ * Maps animation frame names to drawable ids, applying the colour variant chosen on the view
+ * model.
+ */
+public final class CatResolver implements AnimationCallback {
+    public final CatViewHandler viewModel;
+
+    public CatResolver(CatViewHandler vm) {
+        this.viewModel = vm;
+    }
+
+    @Override
+    public boolean onTouchDown(AppCompatImageView catView, int x, int y) {
+        if (catView != null) {
+            return true;
+        }
+        h.a("catView");
+        throw null;
+    }
+
+    @Override
+    public boolean onTouchUp(AppCompatImageView catView, int x, int y) {
+        if (catView != null) {
+            return false;
+        }
+        h.a("catView");
+        throw null;
+    }
+
+    @Override
+    public int getResourceId(String name) {
+        if (name == null) {
+            h.a("resName");
+            throw null;
+        }
+        // Colour indexes 1 to 8 append a suffix. Any other index, or colour disabled, keeps the
+        // base name. For example, "walk" with index 2 becomes "walk_deeppink".
+        if (viewModel.colorEnabled) {
+            String suffix = null;
+            switch (viewModel.colorIndex) {
+                case 1:
+                    suffix = "_pink";
+                    break;
+                case 2:
+                    suffix = "_deeppink";
+                    break;
+                case 3:
+                    suffix = "_hotpink";
+                    break;
+                case 4:
+                    suffix = "_purple";
+                    break;
+                case 5:
+                    suffix = "_olive";
+                    break;
+                case 6:
+                    suffix = "_yellow";
+                    break;
+                case 7:
+                    suffix = "_orange";
+                    break;
+                case 8:
+                    suffix = "_sky";
+                    break;
+                default:
+                    break;
+            }
+            if (suffix != null) {
+                name = new StringBuilder(name).append(suffix).toString();
+            }
+        }
+        // getIdentifier returns 0 when no drawable has that name, so a missing colour variant
+        // yields 0 rather than the base drawable.
+        return viewModel.context.getResources().getIdentifier(name, "drawable", viewModel.context.getPackageName());
+    }
+}

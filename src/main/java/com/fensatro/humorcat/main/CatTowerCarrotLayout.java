@@ -1,0 +1,114 @@
+package com.fensatro.humorcat.main;
+
+import app.jalreria.FloorLayout;
+import app.core.widget.ViewIds;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.fensatro.humorcat.R;
+import com.sdsmdg.harjot.vectormaster.VectorMasterView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import common.prefs.PrefsHelper;
+
+import v.j.b.DefaultConstructorMarker;
+import v.j.b.Intrinsics;
+
+/**
+ * Tower layout with a single floor, floor1, and no bottle list.
+ */
+public final class CatTowerCarrotLayout extends FloorLayout {
+   public HashMap viewCache;
+
+   /**
+    * Throws on a null context or attrs before super runs. The two-argument constructor ends up
+    * here too.
+    */
+   public CatTowerCarrotLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+      if (context == null) {
+         Intrinsics.throwParameterIsNullException("context");
+      }
+
+      if (attrs == null) {
+         Intrinsics.throwParameterIsNullException("attrs");
+      }
+
+      super(context, attrs, defStyleAttr);
+      // Inflated into this layout, so the floor lookup searches this view's tree. A missing floor
+      // id throws.
+      View root = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cat_tower_carrot, this, true);
+      List listFloors = this.getListFloors();
+      View floorView = root.findViewById(R.id.view_floor1);
+      Intrinsics.checkExpressionValueIsNotNull(floorView, "v.findViewById(R.id.view_floor1)");
+      listFloors.add(floorView);
+      PrefsHelper.getPrefs(this.getContext()).getInt("key_cat_color", 0);
+   }
+
+   /**
+    * Only context is checked here, so attrs may be null.
+    */
+   @TargetApi(21)
+   public CatTowerCarrotLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+      if (context == null) {
+         Intrinsics.throwParameterIsNullException("context");
+      }
+
+      super(context, attrs, defStyleAttr, defStyleRes);
+      View root = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cat_tower_carrot, this, true);
+      List listFloors = this.getListFloors();
+      View floorView = root.findViewById(R.id.view_floor1);
+      Intrinsics.checkExpressionValueIsNotNull(floorView, "v.findViewById(R.id.view_floor1)");
+      listFloors.add(floorView);
+      PrefsHelper.getPrefs(this.getContext()).getInt("key_cat_color", 0);
+   }
+
+   public CatTowerCarrotLayout(Context context, AttributeSet attrs) {
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+   }
+
+   // Falls back to a default style attribute of 0 when bit 4 of the mask is set.
+   public CatTowerCarrotLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+      if ((mask & 4) != 0) {
+         defStyleAttr = 0;
+      }
+
+      this(context, attrs, defStyleAttr);
+   }
+
+   /**
+    * Binds the single floor to the background, leaving the last argument at its default.
+    */
+   @Override
+   public void onFloorsReady() {
+      VectorMasterView background = (VectorMasterView)this.findCachedView(ViewIds.svg_ani_background);
+      Intrinsics.checkExpressionValueIsNotNull(background, "svg_ani_background");
+      View target = this.findCachedView(ViewIds.view_floor1);
+      Intrinsics.checkExpressionValueIsNotNull(target, "view_floor1");
+      FloorLayout.bindSvgView$default(this, background, "floor1", target, 0, 8, null);
+   }
+
+   /**
+    * Same caching as in the juice layout: a null result is stored but searched for again on each
+    * call.
+    */
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View cached = (View)this.viewCache.get(id);
+      View result = cached;
+      if (cached == null) {
+         result = this.findViewById(id);
+         this.viewCache.put(id, result);
+      }
+
+      return result;
+   }
+}

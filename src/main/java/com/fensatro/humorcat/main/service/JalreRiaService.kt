@@ -1,0 +1,197 @@
+package com.fensatro.humorcat.main.service
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.graphics.PixelFormat
+import android.os.Build
+import android.os.IBinder
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.Toast
+import app.cat.core.ui.anim.CatAnimator
+import app.cat.core.ui.anim.CatMotion
+import app.cat.core.ui.anim.motion.LunaAnimation
+import app.cat.core.ui.overlay.ActionListener
+import app.cat.core.ui.overlay.CatViewHandler
+import com.fensatro.humorcat.R
+import com.fensatro.humorcat.main.MainActivity
+import t.i.d.e
+import t.i.d.f
+
+class JalreRiaService : Service() {
+
+    private lateinit var wm: WindowManager
+
+    private lateinit var optionViewLayoutParams: WindowManager.LayoutParams
+    private lateinit var rootViewLayoutParams: WindowManager.LayoutParams
+
+    private lateinit var optionView: View
+    private lateinit var rootView: View
+
+    private lateinit var viewHandler: CatViewHandler
+
+    private var screenReceiver: BroadcastReceiver? = null
+
+    class ScreenStateReceiver(private val viewHandler: CatAnimator?) : BroadcastReceiver() {
+
+        /**
+         * Screen-on and screen-off broadcasts only reach receivers registered at runtime, as
+         * onCreate does.
+         */
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.action == Intent.ACTION_SCREEN_ON) {
+                // A null or paused animator leaves the screen-on case untouched.
+                if (viewHandler?.paused == false) {
+                    // Luna animations resume with LUNA_LIE_DOWN, every other animation with
+                    // SLEEPING; a null animation starts nothing.
+                    if (viewHandler.currentAnimation is LunaAnimation) {
+                        viewHandler.currentAnimation =
+                                viewHandler.getAnimation(CatMotion.LUNA_LIE_DOWN)
+                        viewHandler.currentAnimation?.start() ?: return
+                    } else {
+                        viewHandler.currentAnimation =
+                                viewHandler.getAnimation(CatMotion.SLEEPING)
+                        viewHandler.currentAnimation?.start() ?: return
+                    }
+                }
+            } else if (intent?.action == Intent.ACTION_SCREEN_OFF) {
+                viewHandler?.hideBalloon()
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // Width and height are re-read here because rotation swaps them.
+        val displayMetrics = DisplayMetrics()
+        wm.defaultDisplay?.getMetrics(displayMetrics)
+        viewHandler.animateTo(displayMetrics.widthPixels, displayMetrics.heightPixels)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Assigned first: every later step and onDestroy use the window manager.
+        wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+
+        // Two separate objects, so changing one view's params never moves the other.
+        rootViewLayoutParams = createOverlayParams()
+        optionViewLayoutParams = createOverlayParams()
+
+        viewHandler = CatViewHandler(this, wm, rootViewLayoutParams,
+                optionViewLayoutParams, object : ActionListener {
+            override fun onAction() {
+                stopSelf()
+            }
+        })
+        rootView = viewHandler.optionView
+        optionView = viewHandler.catView
+
+        // Adding an overlay throws without the overlay permission; the service then shows a
+        // message and stops.
+        try {
+            wm.addView(optionView, optionViewLayoutParams)
+            wm.addView(rootView, rootViewLayoutParams)
+        } catch (e: Exception) {
+            Toast.makeText(this, getText(R.string.msg_fail_overlay),
+                    Toast.LENGTH_LONG).show()
+            stopSelf()
+            return
+        }
+
+        // From Android O a notification needs a channel; creating an existing channel again does
+        // not reset its importance.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notifyIntent = Intent(this, MainActivity::class.java)
+            val pendingIntent = PendingIntent.getActivity(
+                    this, 0, notifyIntent, 0)
+
+            // create notification builder
+            var notifyBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val notificationChannel = NotificationChannel("ani-cat-of-humor-cat",
+                        "Ani Cat", NotificationManager.IMPORTANCE_DEFAULT)
+                val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                notificationManager.createNotificationChannel(notificationChannel)
+                f(this,
+                        "ani-cat-of-humor-cat")
+            } else {
+                f(this,
+                        null)
+            }
+
+            val notifyStyle = e()
+            notifyStyle.a(getText(R.string.notification_big_text))
+            notifyStyle.b(null as CharSequence?)
+            notifyStyle.c(getText(R.string.notification_summary))
+
+            notifyBuilder.O.icon = R.drawable.ic_ani_cat_24px
+            notifyBuilder.a(notifyStyle)
+            notifyBuilder.f = pendingIntent
+
+            // startForeground rejects id 0, hence the nonzero 3001.
+            startForeground(3001,
+                    notifyBuilder.a())
+        }
+
+        val displayMetrics = DisplayMetrics()
+        wm.defaultDisplay?.getMetrics(displayMetrics)
+        viewHandler.updateLayout(displayMetrics.widthPixels, displayMetrics.heightPixels)
+
+        val powerController = viewHandler.animator
+        // Kept in a field so onDestroy can unregister the same instance.
+        screenReceiver = ScreenStateReceiver(powerController)
+        registerReceiver(screenReceiver, IntentFilter().apply {
+            addAction(Intent.ACTION_SCREEN_ON)
+            addAction(Intent.ACTION_SCREEN_OFF)
+        })
+    }
+
+    /**
+     * Android O and later only accept TYPE_APPLICATION_OVERLAY; TYPE_PHONE and TYPE_SYSTEM_ALERT
+     * are for older releases.
+     */
+    private fun createOverlayParams(): WindowManager.LayoutParams {
+        return WindowManager.LayoutParams(
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                when {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
+                        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ->
+                        WindowManager.LayoutParams.TYPE_PHONE
+                    else ->
+                        WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+                },
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT).apply {
+            // Top-left gravity makes x and y offsets from the screen's top-left corner.
+            gravity = Gravity.TOP xor Gravity.LEFT
+        }
+    }
+
+    /**
+     * Only started, never bound.
+     */
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The animation is stopped before both overlay windows are removed.
+        viewHandler.hide()
+        wm.removeView(rootView)
+        wm.removeView(optionView)
+        unregisterReceiver(screenReceiver)
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed
+
+import android.view.MotionEvent
+import android.view.View
+import app.jalreria.BeeFragment
+import app.jalreria.action.BaseAction
+import app.jalreria.action.CatAction
+
+/** Turns the bee and walks it while a direction button is held; mode 0 uses scale -1, mode 1 scale 1. */
+class BeeTouchListener(private val mode: Int, private val target: BeeFragment) : View.OnTouchListener {
+    /**
+     * Returns true for every event, so the view keeps receiving the ACTION_UP that stops the walk.
+     */
+    override fun onTouch(view: View?, event: MotionEvent): Boolean {
+        when (mode) {
+            0 -> {
+                // While BeeFragment.hasBeeState is true, presses are consumed without turning or
+                // walking the bee.
+                if (BeeFragment.hasBeeState(target)) return true
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        target.animator?.hideBalloon()
+                        // Walks only when the bee already faces this way; otherwise the press just
+                        // turns it and shows it standing.
+                        target.animator?.takeIf { it.scale == -1f }?.let {
+                            // Kept on the fragment so ACTION_UP can stop looping on this same
+                            // action.
+                            target.dropAction = it.getAnimation(CatAction.BEE_WALKING) as BaseAction
+                            target.dropAction?.isLooping = true
+                            it.currentAnimation = target.dropAction
+                        } ?: target.animator?.let {
+                            it.scale = -1f
+                            it.currentAnimation = it.getAnimation(CatAction.BEE_STANDING)
+                        }
+                        target.animator?.resume()
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        // Release only clears looping; the current animation is not replaced here.
+                        target.dropAction?.isLooping = false
+                    }
+                }
+            }
+            1 -> {
+                if (BeeFragment.hasBeeState(target)) return true
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        target.animator?.hideBalloon()
+                        target.animator?.takeIf { it.scale == 1f }?.let {
+                            target.dropAction = it.getAnimation(CatAction.BEE_WALKING) as BaseAction
+                            target.dropAction?.isLooping = true
+                            it.currentAnimation = target.dropAction
+                        } ?: target.animator?.let {
+                            it.scale = 1f
+                            it.currentAnimation = it.getAnimation(CatAction.BEE_STANDING)
+                        }
+                        target.animator?.resume()
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        target.dropAction?.isLooping = false
+                    }
+                }
+            }
+            else -> {
+                throw NullPointerException()
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import app.jalreria.CatScreen;
+import app.jalreria.ResultCallback;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fensatro.humorcat.R;
+
+import support.preference.PreferenceStore;
+
+/**
+ * Action 0 sends result 3008, 1 shows the next stored code, and 2 saves the current layout. Any
+ * other action throws a NullPointerException.
+ */
+public final class DrawingClickListener implements View.OnClickListener {
+
+	public final int action;
+
+	public final Object target;
+
+	@Override
+	public final void onClick(View view) {
+		switch (action) {
+			case 0 : {
+				ResultCallback callback = ((CatScreen) target).getCallback();
+				if (callback != null)
+					callback.onResult(3008, new Bundle());
+
+				return;
+			}
+			case 1 : {
+				((CatScreen) target).index += 1;
+				((CatScreen) target).index %= (((CatScreen) target).codes.size());
+				CatScreen.getCatTowerLayout((CatScreen) target)
+						.setCellsFromCode(((CatScreen) target).codes.get(((CatScreen) target).index));
+
+				return;
+			}
+			case 2 : {
+				String code = CatScreen.getCatTowerLayout((CatScreen) target).getCode();
+				// The code is stored under key_drawing_save before markSaved runs. apply() writes
+				// in the background.
+				PreferenceStore.getDefaultPreferences(((CatScreen) target).getContext()).edit()
+						.putString("key_drawing_save", code).apply();
+				CatScreen.markSaved((CatScreen) target);
+
+				// Duration 0 is Toast.LENGTH_SHORT.
+				Toast.makeText(((CatScreen) target).getContext(), R.string.saved, 0).show();
+
+				return;
+			}
+			default : {
+				throw null;
+			}
+		}
+	}
+
+	public DrawingClickListener(int action, Object target) {
+		super();
+
+		this.action = action;
+		this.target = target;
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import android.view.MotionEvent
+import android.view.View
+import app.jalreria.CarrotJuiceCatFragment
+import app.jalreria.action.CatAction
+import app.jalreria.action.BaseAction
+
+/** Turns the rabbit and walks it while a direction button is held; mode 0 uses scale -1, mode 1 scale 1. */
+class RabbitTouchListener(private val mode: Int, private val target: CarrotJuiceCatFragment) :
+    View.OnTouchListener {
+    /**
+     * Returning true for every event keeps ACTION_UP arriving after ACTION_DOWN.
+     */
+    override fun onTouch(view: View?, event: MotionEvent): Boolean {
+        when (mode) {
+            0 -> {
+                // While isRabbitActive reports true, the press is consumed and the rabbit neither
+                // turns nor walks.
+                if (CarrotJuiceCatFragment.isRabbitActive(target)) return true
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        target.animator?.hideBalloon()
+                        // Walking starts only if the scale already matches. A press toward the
+                        // other side turns the rabbit to stand facing it, so walking that way
+                        // needs a second press.
+                        target.animator?.takeIf { it.scale == -1f }?.let {
+                            // target.action is reused by ACTION_UP to end looping on this same
+                            // walk.
+                            target.action = it.getAnimation(CatAction.RABBIT_WALKING) as BaseAction
+                            target.action?.isLooping = true
+                            it.currentAnimation = target.action
+                        } ?: target.animator?.let {
+                            it.scale = -1f
+                            it.currentAnimation = it.getAnimation(CatAction.RABBIT_STANDING)
+                        }
+                        target.animator?.resume()
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        // Release only stops the walk from repeating.
+                        target.action?.isLooping = false
+                    }
+                }
+            }
+            1 -> {
+                if (CarrotJuiceCatFragment.isRabbitActive(target)) return true
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        target.animator?.hideBalloon()
+                        target.animator?.takeIf { it.scale == 1f }?.let {
+                            target.action = it.getAnimation(CatAction.RABBIT_WALKING) as BaseAction
+                            target.action?.isLooping = true
+                            it.currentAnimation = target.action
+                        } ?: target.animator?.let {
+                            it.scale = 1f
+                            it.currentAnimation = it.getAnimation(CatAction.RABBIT_STANDING)
+                        }
+                        target.animator?.resume()
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        target.action?.isLooping = false
+                    }
+                }
+            }
+            else -> {
+                throw NullPointerException()
+            }
+        }
+        return true
+    }
+}

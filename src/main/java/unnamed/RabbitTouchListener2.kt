@@ -1,0 +1,68 @@
+package unnamed
+
+import android.view.MotionEvent
+import android.view.View
+import app.jalreria.CarrotCakeFragment
+import app.jalreria.action.CatAction
+import app.jalreria.action.FrameAnimation
+
+/**
+ * Mode 0 turns the rabbit to scale -1 and mode 1 to scale 1; any other mode throws on the first
+ * touch.
+ */
+class RabbitTouchListener2(val mode: Int, val fragment: CarrotCakeFragment) : View.OnTouchListener {
+
+    override fun onTouch(v: View?, event: MotionEvent): Boolean {
+        when (mode) {
+            0 -> {
+                // While dragging, touches are consumed and the animation is left alone.
+                if (fragment.dragging) return true
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        fragment.animator?.hide()
+                        // Walk when already facing this way, otherwise turn around and stand
+                        if (fragment.animator?.scale == -1f) {
+                            fragment.currentAnimation = fragment.animator?.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
+                            // Looping keeps the walk running while the finger stays down;
+                            // ACTION_UP clears the flag again.
+                            fragment.currentAnimation?.loop = true
+                            fragment.animator?.currentAnimation = fragment.currentAnimation
+                        } else {
+                            fragment.animator?.scale = -1f
+                            fragment.animator?.currentAnimation = fragment.animator?.getAnimation(CatAction.RABBIT_STANDING)
+                        }
+                        fragment.animator?.resume()
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        // Only the loop flag is cleared here; the walk is not stopped directly.
+                        fragment.currentAnimation?.loop = false
+                    }
+                }
+            }
+            1 -> {
+                if (fragment.dragging) return true
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        fragment.animator?.hide()
+                        // Walk when already facing this way, otherwise turn around and stand
+                        if (fragment.animator?.scale == 1f) {
+                            fragment.currentAnimation = fragment.animator?.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
+                            fragment.currentAnimation?.loop = true
+                            fragment.animator?.currentAnimation = fragment.currentAnimation
+                        } else {
+                            fragment.animator?.scale = 1f
+                            fragment.animator?.currentAnimation = fragment.animator?.getAnimation(CatAction.RABBIT_STANDING)
+                        }
+                        fragment.animator?.resume()
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        fragment.currentAnimation?.loop = false
+                    }
+                }
+            }else -> throw NullPointerException()
+        }
+        // Returning true consumes ACTION_DOWN, which is what lets the later ACTION_UP reach this
+        // listener.
+        return true
+    }
+}
