@@ -8,7 +8,7 @@ import app.jalreria.action.CatController;
 import app.jalreria.action2.SittingBackCatAnimation;
 import app.jalreria.action2.SittingSideCatAnimation;
 import app.jalreria.action2.StandingCatIdleAnimation;
-import app.humor.ui.ViewIds;
+import app.ViewIds;
 
 import android.os.Bundle;
 import android.view.View;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import com.example.humorcat.R
+import com.fensatro.humorcat.R
 import app.jalreria.TreeCatFragment
 import app.jalreria.action.CatAction
 import app.jalreria.action.FrameAnimation

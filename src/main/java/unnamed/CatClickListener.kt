@@ -1,6 +1,6 @@
 package unnamed
 
-import app.cat.main.ViewIds
+import app.ViewIds
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout

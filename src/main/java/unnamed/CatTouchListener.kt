@@ -1,7 +1,7 @@
 package unnamed
 
-import app.cat.main.ViewIds
-import app.common.ui.layout.util.DimensionUtils
+import app.ViewIds
+import app.util.DimensionUtils
 import app.jalreria.CatScreen
 import app.jalreria.action.CatAction
 import app.jalreria.action.FrameAnimation

@@ -3,7 +3,7 @@ package unnamed;
 import app.jalreria.HumorFragment;
 import app.jalreria.MessageType;
 import app.jalreria.ResultCallback;
-import app.humor.ui.ViewIds;
+import app.ViewIds;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

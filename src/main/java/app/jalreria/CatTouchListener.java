@@ -1,6 +1,6 @@
 package app.jalreria;
 
-import app.jalreria.core.ViewIds;
+import app.ViewIds;
 
 import android.content.SharedPreferences;
 import android.view.MotionEvent;

@@ -46,6 +46,7 @@ abstract class FloorLayout : FrameLayout {
      * returned the bounds stay zero and the view becomes 0x0 at the origin. bgId 0 or less keeps
      * the background.
      */
+    @JvmOverloads
     fun bindSvgView(floorSvg: VectorMasterView, floorPath: String, floorView: View, bgId: Int = 0) {
         val pathModel = floorSvg.a(floorPath)
         val bounds = RectF()

@@ -1,6 +1,6 @@
 package app.jalreria;
 
-import app.jalreria.core.ViewIds;
+import app.ViewIds;
 import app.jalreria.HumorFragment.ResetTask;
 
 import androidx.appcompat.widget.AppCompatTextView;

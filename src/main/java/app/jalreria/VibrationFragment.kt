@@ -20,6 +20,8 @@ open class VibrationFragment : Fragment() {
         super.onDestroyView()
     }
 
+    open fun clearViews() {}
+
     fun vibrate(duration: Long) {
         val vibrator = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 

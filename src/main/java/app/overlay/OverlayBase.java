@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.jalreria.action.CatController;
 
-import a.c.b.b.x.y;
+import app.util.DimensionUtils;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +33,7 @@ public abstract class OverlayBase {
     }
 
     /**
-     * The comparison is strict, so a move of exactly y.b(15) on an axis counts as neither within
+     * The comparison is strict, so a move of exactly DimensionUtils.dpToPx(15) on an axis counts as neither within
      * nor beyond the slop. This is not the negation of isBeyondTapSlop.
      */
     public final boolean isWithinTapSlop(MotionEvent motionEvent, int startX, int startY) {
@@ -41,20 +41,20 @@ public abstract class OverlayBase {
             h.a("event");
             throw null;
         }
-        return Math.abs(((int) motionEvent.getRawX()) - startX) < y.b(15)
-                && Math.abs(((int) motionEvent.getRawY()) - startY) < y.b(15);
+        return Math.abs(((int) motionEvent.getRawX()) - startX) < DimensionUtils.dpToPx(15)
+                && Math.abs(((int) motionEvent.getRawY()) - startY) < DimensionUtils.dpToPx(15);
     }
 
     /**
-     * True when either axis moves past y.b(15). The drag start in CatTouchListener keys off this.
+     * True when either axis moves past DimensionUtils.dpToPx(15). The drag start in CatTouchListener keys off this.
      */
     public final boolean isBeyondTapSlop(MotionEvent motionEvent, int startX, int startY) {
         if (motionEvent == null) {
             h.a("event");
             throw null;
         }
-        return Math.abs(((int) motionEvent.getRawX()) - startX) > y.b(15)
-                || Math.abs(((int) motionEvent.getRawY()) - startY) > y.b(15);
+        return Math.abs(((int) motionEvent.getRawX()) - startX) > DimensionUtils.dpToPx(15)
+                || Math.abs(((int) motionEvent.getRawY()) - startY) > DimensionUtils.dpToPx(15);
     }
 
     public final void resize(View view, WindowManager.LayoutParams layoutParams, int width, int height) {

@@ -4,7 +4,8 @@ import app.jalreria.action.AnimationFrame;
 import app.jalreria.action.CatAction;
 import app.jalreria.action.CatController;
 import app.jalreria.action.FrameAnimation;
-import a.c.b.b.x.y;
+import app.util.DimensionUtils;
+import kotlin.collections.CollectionsKt;
 import com.fensatro.humorcat.R;
 
 import java.util.Arrays;
@@ -22,13 +23,13 @@ public final class BeeWalk extends FrameAnimation {
 		// and the rest 80, so one pass is 700. The values passed to y.b range from 4 to 6.
 		return Arrays.asList(new app.jalreria.action.AnimationFrame[] {
 		    new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk3,
-				"ic_bee_walk3", 100L, y.b(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk4, "ic_bee_walk4", 80L, y.b(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk5, "ic_bee_walk5", 80L, y.b(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk6, "ic_bee_walk6", 100L, y.b(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk7, "ic_bee_walk7", 80L, y.b(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk8, "ic_bee_walk8", 80L, y.b(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk1, "ic_bee_walk1", 100L, y.b(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk2, "ic_bee_walk2", 80L, y.b(5))
+				"ic_bee_walk3", 100L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk4, "ic_bee_walk4", 80L, DimensionUtils.dpToPx(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk5, "ic_bee_walk5", 80L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk6, "ic_bee_walk6", 100L, DimensionUtils.dpToPx(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk7, "ic_bee_walk7", 80L, DimensionUtils.dpToPx(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk8, "ic_bee_walk8", 80L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk1, "ic_bee_walk1", 100L, DimensionUtils.dpToPx(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_bee_walk2, "ic_bee_walk2", 80L, DimensionUtils.dpToPx(5))
 		});
 	}
 
 	@Override
 	public List<CatAction> getBehaviors() {
 		// A single-entry list, so BEE_STANDING is the only behavior offered after walking.
-		return y.a(CatAction.BEE_STANDING);
+		return CollectionsKt.listOf(CatAction.BEE_STANDING);
 	}
 }

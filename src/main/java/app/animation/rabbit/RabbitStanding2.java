@@ -4,7 +4,7 @@ import app.jalreria.action.AnimationFrame;
 import app.jalreria.action.CatAction;
 import app.jalreria.action.CatController;
 import app.jalreria.action.FrameAnimation;
-import a.c.b.b.x.y;
+import kotlin.collections.CollectionsKt;
 import com.fensatro.humorcat.R;
 
 import java.util.Collections;
@@ -35,6 +35,6 @@ public final class RabbitStanding2 extends FrameAnimation {
 		final AnimationFrame frame = new AnimationFrame(R.drawable.ic_rabbit_standing2,
 				"ic_rabbit_standing2", 500L, 0);
 
-		return y.a(frame);
+		return CollectionsKt.listOf(frame);
 	}
 }

@@ -4,7 +4,8 @@ import app.jalreria.action.AnimationFrame;
 import app.jalreria.action.CatAction;
 import app.jalreria.action.CatController;
 import app.jalreria.action.FrameAnimation;
-import a.c.b.b.x.y;
+import app.util.DimensionUtils;
+import kotlin.collections.CollectionsKt;
 import com.fensatro.humorcat.R;
 
 import java.util.Arrays;
@@ -22,13 +23,13 @@ public final class RabbitWalk extends FrameAnimation {
 		// and the others 80, so one pass lasts 700. The values passed to y.b range from 4 to 6.
 		return Arrays.asList(new app.jalreria.action.AnimationFrame[] {
 		    new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk3,
-				"ic_rabbit_walk3", 100L, y.b(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk4, "ic_rabbit_walk4", 80L, y.b(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk5, "ic_rabbit_walk5", 80L, y.b(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk6, "ic_rabbit_walk6", 100L, y.b(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk7, "ic_rabbit_walk7", 80L, y.b(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk8, "ic_rabbit_walk8", 80L, y.b(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk1, "ic_rabbit_walk1", 100L, y.b(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk2, "ic_rabbit_walk2", 80L, y.b(5))
+				"ic_rabbit_walk3", 100L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk4, "ic_rabbit_walk4", 80L, DimensionUtils.dpToPx(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk5, "ic_rabbit_walk5", 80L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk6, "ic_rabbit_walk6", 100L, DimensionUtils.dpToPx(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk7, "ic_rabbit_walk7", 80L, DimensionUtils.dpToPx(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk8, "ic_rabbit_walk8", 80L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk1, "ic_rabbit_walk1", 100L, DimensionUtils.dpToPx(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk2, "ic_rabbit_walk2", 80L, DimensionUtils.dpToPx(5))
 		});
 	}
 
 	@Override
 	public List<CatAction> getBehaviors() {
 		// A single-entry list, so RABBIT_STANDING is the only behavior offered after walking.
-		return y.a(CatAction.RABBIT_STANDING);
+		return CollectionsKt.listOf(CatAction.RABBIT_STANDING);
 	}
 }

@@ -8,7 +8,7 @@ import com.fensatro.humorcat.R;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import a.c.b.b.x.y;
+import app.util.DimensionUtils;
 import org.jetbrains.annotations.NotNull;
 
 public final class WalkingCatSecondAnimation extends FrameAnimation {
@@ -18,7 +18,7 @@ public final class WalkingCatSecondAnimation extends FrameAnimation {
     public final List<AnimationFrame> getFrames() {
         // Same eight frames, durations and fourth arguments as one cycle of WalkingCatAnimation,
         // so one pass totals 700.
-        return Arrays.asList(new AnimationFrame(R.drawable.ic_ani_cat_right_walk3, "ic_ani_cat_right_walk3", 100L, y.b(5)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk4, "ic_ani_cat_right_walk4", 80L, y.b(6)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk5, "ic_ani_cat_right_walk5", 80L, y.b(5)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk6, "ic_ani_cat_right_walk6", 100L, y.b(4)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk7, "ic_ani_cat_right_walk7", 80L, y.b(6)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk8, "ic_ani_cat_right_walk8", 80L, y.b(5)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk1, "ic_ani_cat_right_walk1", 100L, y.b(4)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk2, "ic_ani_cat_right_walk2", 80L, y.b(5)));
+        return Arrays.asList(new AnimationFrame(R.drawable.ic_ani_cat_right_walk3, "ic_ani_cat_right_walk3", 100L, DimensionUtils.dpToPx(5)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk4, "ic_ani_cat_right_walk4", 80L, DimensionUtils.dpToPx(6)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk5, "ic_ani_cat_right_walk5", 80L, DimensionUtils.dpToPx(5)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk6, "ic_ani_cat_right_walk6", 100L, DimensionUtils.dpToPx(4)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk7, "ic_ani_cat_right_walk7", 80L, DimensionUtils.dpToPx(6)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk8, "ic_ani_cat_right_walk8", 80L, DimensionUtils.dpToPx(5)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk1, "ic_ani_cat_right_walk1", 100L, DimensionUtils.dpToPx(4)), new AnimationFrame(R.drawable.ic_ani_cat_right_walk2, "ic_ani_cat_right_walk2", 80L, DimensionUtils.dpToPx(5)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fensatro.humorcat.main;
 
-import app.jalreria.ui.ViewIds;
+import app.ViewIds;
 import app.jalreria.FloorLayout;
 import app.util.view.helper.ViewRegistrar;
 

@@ -1,7 +1,7 @@
 package com.fensatro.humorcat.main;
 
 import app.jalreria.FloorLayout;
-import app.core.widget.ViewIds;
+import app.ViewIds;
 import app.helper.view.binding.ViewBinder;
 
 import android.annotation.TargetApi;

@@ -1,7 +1,7 @@
 package com.fensatro.humorcat.main;
 
 import app.jalreria.FloorLayout;
-import app.core.widget.ViewIds;
+import app.ViewIds;
 
 import android.annotation.TargetApi;
 import android.content.Context;

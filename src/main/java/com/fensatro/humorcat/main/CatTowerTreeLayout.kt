@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.cat.core.ViewIds
+import app.ViewIds
 import app.cat.core.ui.BaseTowerLayout
 import com.fensatro.humorcat.R
 import com.sdsmdg.harjot.vectormaster.VectorMasterView
