@@ -47,9 +47,9 @@ public final class ArcadeClickListener implements View.OnClickListener {
 				// the hi outline and sitting side hides both.
 				if (animation instanceof StandingCatIdleAnimation) {
 					((VectorMasterView) ((MoonCatFragment) target)
-							.findCachedView(ViewIds.svg_ani_outline_bye)).setVisibility(View.GONE);
+							.requireView().findViewById(ViewIds.svg_ani_outline_bye)).setVisibility(View.GONE);
 					((VectorMasterView) ((MoonCatFragment) target)
-							.findCachedView(ViewIds.svg_ani_outline_hi)).setVisibility(View.VISIBLE);
+							.requireView().findViewById(ViewIds.svg_ani_outline_hi)).setVisibility(View.VISIBLE);
 				} else {
 					if (((MoonCatFragment) target).animator != null)
 						animation = ((MoonCatFragment) target).animator.currentAnimation;
@@ -57,9 +57,9 @@ public final class ArcadeClickListener implements View.OnClickListener {
 						animation = null;
 					if (animation instanceof SittingSideCatAnimation) {
 						((VectorMasterView) ((MoonCatFragment) target)
-								.findCachedView(ViewIds.svg_ani_outline_bye)).setVisibility(View.GONE);
+								.requireView().findViewById(ViewIds.svg_ani_outline_bye)).setVisibility(View.GONE);
 						((VectorMasterView) ((MoonCatFragment) target)
-								.findCachedView(ViewIds.svg_ani_outline_hi)).setVisibility(View.GONE);
+								.requireView().findViewById(ViewIds.svg_ani_outline_hi)).setVisibility(View.GONE);
 					}
 				}
 
@@ -77,7 +77,7 @@ public final class ArcadeClickListener implements View.OnClickListener {
 						// The result of setAnimationFromIndex becomes currentAnimation. resume()
 						// runs only after the balloon is hidden.
 						CatController controller = ((MoonCatFragment) target).animator;
-						controller.currentAnimation = controller.setAnimationFromIndex(CatAction.ARCADE_SIT_BACK);
+						controller.currentAnimation = controller.getAnimation(CatAction.ARCADE_SIT_BACK);
 						animation = controller.currentAnimation;
 					}
 					if (((MoonCatFragment) target).animator != null)
@@ -93,7 +93,7 @@ public final class ArcadeClickListener implements View.OnClickListener {
 						if (((MoonCatFragment) target).animator != null) {
 							CatController controller = ((MoonCatFragment) target).animator;
 							controller.currentAnimation = controller
-									.setAnimationFromIndex(CatAction.ARCADE_STAND_UP_FRONT);
+									.getAnimation(CatAction.ARCADE_STAND_UP_FRONT);
 							animation = controller.currentAnimation;
 						}
 						if (((MoonCatFragment) target).animator != null)
@@ -112,9 +112,9 @@ public final class ArcadeClickListener implements View.OnClickListener {
 				// and sitting side reports 2003 without changing the pose.
 				if (animation instanceof StandingCatIdleAnimation) {
 					((VectorMasterView) ((MoonCatFragment) target)
-							.findCachedView(ViewIds.svg_ani_outline_bye)).setVisibility(View.VISIBLE);
+							.requireView().findViewById(ViewIds.svg_ani_outline_bye)).setVisibility(View.VISIBLE);
 					((VectorMasterView) ((MoonCatFragment) target)
-							.findCachedView(ViewIds.svg_ani_outline_hi)).setVisibility(View.GONE);
+							.requireView().findViewById(ViewIds.svg_ani_outline_hi)).setVisibility(View.GONE);
 				} else {
 					if (((MoonCatFragment) target).animator != null)
 						animation = ((MoonCatFragment) target).animator.currentAnimation;
@@ -122,9 +122,9 @@ public final class ArcadeClickListener implements View.OnClickListener {
 						animation = null;
 					if (animation instanceof SittingBackCatAnimation) {
 						((VectorMasterView) ((MoonCatFragment) target)
-								.findCachedView(ViewIds.svg_ani_outline_bye)).setVisibility(View.GONE);
+								.requireView().findViewById(ViewIds.svg_ani_outline_bye)).setVisibility(View.GONE);
 						((VectorMasterView) ((MoonCatFragment) target)
-								.findCachedView(ViewIds.svg_ani_outline_hi)).setVisibility(View.GONE);
+								.requireView().findViewById(ViewIds.svg_ani_outline_hi)).setVisibility(View.GONE);
 					} else {
 						if (((MoonCatFragment) target).animator != null)
 							animation = ((MoonCatFragment) target).animator.currentAnimation;
@@ -149,7 +149,7 @@ public final class ArcadeClickListener implements View.OnClickListener {
 						((MoonCatFragment) target).animator.hideBalloon();
 					if (((MoonCatFragment) target).animator != null) {
 						CatController controller = ((MoonCatFragment) target).animator;
-						controller.currentAnimation = controller.setAnimationFromIndex(CatAction.ARCADE_SIT_FRONT);
+						controller.currentAnimation = controller.getAnimation(CatAction.ARCADE_SIT_FRONT);
 						animation = controller.currentAnimation;
 					}
 					if (((MoonCatFragment) target).animator != null)
@@ -165,7 +165,7 @@ public final class ArcadeClickListener implements View.OnClickListener {
 						if (((MoonCatFragment) target).animator != null) {
 							CatController controller = ((MoonCatFragment) target).animator;
 							controller.currentAnimation = controller
-									.setAnimationFromIndex(CatAction.ARCADE_STAND_UP_BACK);
+									.getAnimation(CatAction.ARCADE_STAND_UP_BACK);
 							animation = controller.currentAnimation;
 						}
 						if (((MoonCatFragment) target).animator != null)

@@ -28,21 +28,21 @@ class ArcadeClickListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
                 // The limit is a bottom edge; it equals topMargin + height when no higher place
                 // exists.
-                val result = fragment.treeLayout.jumpLimit(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.treeLayout.findFloorTop(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) {
                     // No higher place to jump to: report it when already at the top
-                    if (fragment.treeLayout.isAtTop(marginLayoutParams.topMargin)) {
+                    if (fragment.treeLayout.isAboveAllFloors(marginLayoutParams.topMargin)) {
                         fragment.callback?.onResult(2003, Bundle())
                     }
                 }
                 else {
-                    fragment.animator?.hide()
+                    fragment.animator?.hideBalloon()
                     val arcadeJump = fragment.animator?.getAnimation(CatAction.ARCADE_JUMP) as FrameAnimation
                     arcadeJump.step = marginLayoutParams.leftMargin
-                    arcadeJump.start = marginLayoutParams.topMargin
+                    arcadeJump.index = marginLayoutParams.topMargin
                     // end is the target top margin, e.g. topMargin 300, height 120, limit 200
                     // gives end 80.
-                    arcadeJump.end = result - marginLayoutParams.height
+                    arcadeJump.tick = result - marginLayoutParams.height
                     fragment.animator?.currentAnimation = arcadeJump
                     fragment.animator?.currentAnimation?.start()
                 }
@@ -52,15 +52,15 @@ class ArcadeClickListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                 if (fragment.animator?.currentAnimation !is StandingCatIdleAnimation) return
                 val imgCat = fragment.requireView().findViewById<AppCompatImageView>(R.id.img_cat)
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
-                val result = fragment.treeLayout.dropLimit(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.treeLayout.findFloorBottom(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 // Unlike a blocked jump, a blocked drop reports nothing and simply returns.
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) return
 
-                fragment.animator?.hide()
+                fragment.animator?.hideBalloon()
                 val arcadeDrop = fragment.animator?.getAnimation(CatAction.ARCADE_DROPPING) as FrameAnimation
                 arcadeDrop.step = marginLayoutParams.leftMargin
-                arcadeDrop.start = marginLayoutParams.topMargin
-                arcadeDrop.end = result - marginLayoutParams.height
+                arcadeDrop.index = marginLayoutParams.topMargin
+                arcadeDrop.tick = result - marginLayoutParams.height
                 fragment.animator?.currentAnimation = arcadeDrop
                 fragment.animator?.currentAnimation?.start()
             }

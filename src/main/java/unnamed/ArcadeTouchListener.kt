@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.jalreria.MoonCatFragment
 import app.jalreria.action.CatAction
-import app.jalreria.action.BaseAction
+import app.jalreria.action.FrameAnimation
 
 /** Turns the cat and walks it while a direction button is held; mode 0 uses scale -1, mode 1 scale 1. */
 class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFragment) :
@@ -24,8 +24,8 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                         target.animator?.takeIf { it.scale == -1f }?.let {
                             // Stored on the fragment so the matching ACTION_UP can clear looping
                             // on it.
-                            target.droppingAction = it.getAnimation(CatAction.ARCADE_WALKING) as BaseAction
-                            target.droppingAction?.isLooping = true
+                            target.droppingAction = it.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
+                            target.droppingAction?.looping = true
                             it.currentAnimation = target.droppingAction
                         } ?: target.animator?.let {
                             it.scale = -1f
@@ -35,7 +35,7 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                     }
                     MotionEvent.ACTION_UP -> {
                         // Release only clears looping; the current animation is not replaced.
-                        target.droppingAction?.isLooping = false
+                        target.droppingAction?.looping = false
                     }
                 }
             }
@@ -44,8 +44,8 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                     MotionEvent.ACTION_DOWN -> {
                         target.animator?.hideBalloon()
                         target.animator?.takeIf { it.scale == 1f }?.let {
-                            target.droppingAction = it.getAnimation(CatAction.ARCADE_WALKING) as BaseAction
-                            target.droppingAction?.isLooping = true
+                            target.droppingAction = it.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
+                            target.droppingAction?.looping = true
                             it.currentAnimation = target.droppingAction
                         } ?: target.animator?.let {
                             it.scale = 1f
@@ -54,7 +54,7 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                         target.animator?.resume()
                     }
                     MotionEvent.ACTION_UP -> {
-                        target.droppingAction?.isLooping = false
+                        target.droppingAction?.looping = false
                     }
                 }
             }

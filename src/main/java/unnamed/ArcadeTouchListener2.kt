@@ -16,16 +16,16 @@ class ArcadeTouchListener2(val mode: Int, val fragment: TreeCatFragment): View.O
         when (mode) {
             0 -> {
                 // While the tree is active, touches are consumed and the animation is left alone.
-                if (fragment.isTreeActive) return true
+                if (TreeCatFragment.isTreeActive(fragment)) return true
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        fragment.animator?.hide()
+                        fragment.animator?.hideBalloon()
                         // Walk when already facing this way, otherwise turn around and stand
                         if (fragment.animator?.scale == -1f) {
                             fragment.action = fragment.animator?.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
                             // Looping keeps the walk running while the finger stays down;
                             // ACTION_UP clears the flag again.
-                            fragment.action?.loop = true
+                            fragment.action?.looping = true
                             fragment.animator?.currentAnimation = fragment.action
                         } else {
                             fragment.animator?.scale = -1f
@@ -35,19 +35,19 @@ class ArcadeTouchListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                     }
                     MotionEvent.ACTION_UP -> {
                         // Only the loop flag is cleared here; the walk is not stopped directly.
-                        fragment.action?.loop = false
+                        fragment.action?.looping = false
                     }
                 }
             }
             1 -> {
-                if (fragment.isTreeActive) return true
+                if (TreeCatFragment.isTreeActive(fragment)) return true
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        fragment.animator?.hide()
+                        fragment.animator?.hideBalloon()
                         // Walk when already facing this way, otherwise turn around and stand
                         if (fragment.animator?.scale == 1f) {
                             fragment.action = fragment.animator?.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
-                            fragment.action?.loop = true
+                            fragment.action?.looping = true
                             fragment.animator?.currentAnimation = fragment.action
                         } else {
                             fragment.animator?.scale = 1f
@@ -56,7 +56,7 @@ class ArcadeTouchListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                         fragment.animator?.resume()
                     }
                     MotionEvent.ACTION_UP -> {
-                        fragment.action?.loop = false
+                        fragment.action?.looping = false
                     }
                 }
             }

@@ -27,7 +27,7 @@ class ArcadeTouchListener3(
                         target.catState =
                             target.animator?.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
                         // Looping keeps the walk repeating until ACTION_UP clears the flag.
-                        target.catState?.isLooping = true
+                        target.catState?.looping = true
                         target.animator?.let {
                             it.currentAnimation = target.catState
                         }
@@ -43,7 +43,7 @@ class ArcadeTouchListener3(
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    target.catState?.isLooping = false
+                    target.catState?.looping = false
                 }
             }
 
@@ -54,7 +54,7 @@ class ArcadeTouchListener3(
                     if (target.animator?.scale == 1f) {
                         target.catState =
                             target.animator?.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
-                        target.catState?.isLooping = true
+                        target.catState?.looping = true
                         target.animator?.let {
                             it.currentAnimation = target.catState
                         }
@@ -68,7 +68,7 @@ class ArcadeTouchListener3(
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    target.catState?.isLooping = false
+                    target.catState?.looping = false
                 }
             }
 

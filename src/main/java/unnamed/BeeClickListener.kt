@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.jalreria.BeeFragment
 import app.jalreria.action.CatAction
-import app.jalreria.action.BaseAction
+import app.jalreria.action.FrameAnimation
 import app.animation.bee.BeeStanding1
 import app.ViewIds
 
@@ -24,11 +24,11 @@ class BeeClickListener(private val mode: Int, private val target: BeeFragment) :
                 // Only the BeeStanding1 pose accepts taps, so a bee that is jumping or dropping
                 // ignores them.
                 if (target.animator?.currentAnimation is BeeStanding1) {
-                    val imgCat: ImageView = target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView
+                    val imgCat: ImageView = target.requireView().findViewById<View>(ViewIds.img_cat) as AppCompatImageView
                     val lp = imgCat.layoutParams as FrameLayout.LayoutParams
                     // The returned y is where the bee's bottom edge should land; the current
                     // bottom, topMargin + height, means there is no higher floor.
-                    val top = BeeFragment.getCatTowerLayout(target).findFloorAbove(
+                    val top = target.getCatTowerLayout().findFloorTop(
                         lp.leftMargin,
                         lp.topMargin,
                         lp.width,
@@ -38,12 +38,12 @@ class BeeClickListener(private val mode: Int, private val target: BeeFragment) :
                     if (top == lp.topMargin + lp.height) {
                         // Result 2008 is reported only when the bee already stands on the top
                         // floor.
-                        if (BeeFragment.getCatTowerLayout(target).isTopFloor(lp.topMargin)) {
+                        if (target.getCatTowerLayout().isAboveAllFloors(lp.topMargin)) {
                             target.callback?.onResult(2008, Bundle())
                         }
                     } else {
                         target.animator?.hideBalloon()
-                        val animation = target.animator?.getAnimation(CatAction.BEE_JUMP) as BaseAction
+                        val animation = target.animator?.getAnimation(CatAction.BEE_JUMP) as FrameAnimation
                         animation.step = lp.leftMargin
                         animation.index = lp.topMargin
                         // This is the target top margin that puts the bottom on the floor. Height
@@ -58,9 +58,9 @@ class BeeClickListener(private val mode: Int, private val target: BeeFragment) :
             }
             2 -> {
                 if (target.animator?.currentAnimation is BeeStanding1) {
-                    val imgCat: ImageView = target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView
+                    val imgCat: ImageView = target.requireView().findViewById<View>(ViewIds.img_cat) as AppCompatImageView
                     val lp = imgCat.layoutParams as FrameLayout.LayoutParams
-                    val top = BeeFragment.getCatTowerLayout(target).findFloorBelow(
+                    val top = target.getCatTowerLayout().findFloorBottom(
                         lp.leftMargin,
                         lp.topMargin,
                         lp.width,
@@ -69,7 +69,7 @@ class BeeClickListener(private val mode: Int, private val target: BeeFragment) :
                     // With no lower floor this mode does nothing and sends no result.
                     if (top != lp.topMargin + lp.height) {
                         target.animator?.hideBalloon()
-                        val animation = target.animator?.getAnimation(CatAction.BEE_DROPPING) as BaseAction
+                        val animation = target.animator?.getAnimation(CatAction.BEE_DROPPING) as FrameAnimation
                         animation.step = lp.leftMargin
                         animation.index = lp.topMargin
                         animation.tick = top - lp.height

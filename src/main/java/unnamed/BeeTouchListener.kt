@@ -3,7 +3,7 @@ package unnamed
 import android.view.MotionEvent
 import android.view.View
 import app.jalreria.BeeFragment
-import app.jalreria.action.BaseAction
+import app.jalreria.action.FrameAnimation
 import app.jalreria.action.CatAction
 
 /** Turns the bee and walks it while a direction button is held; mode 0 uses scale -1, mode 1 scale 1. */
@@ -25,8 +25,8 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                         target.animator?.takeIf { it.scale == -1f }?.let {
                             // Kept on the fragment so ACTION_UP can stop looping on this same
                             // action.
-                            target.dropAction = it.getAnimation(CatAction.BEE_WALKING) as BaseAction
-                            target.dropAction?.isLooping = true
+                            target.dropAction = it.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
+                            target.dropAction?.looping = true
                             it.currentAnimation = target.dropAction
                         } ?: target.animator?.let {
                             it.scale = -1f
@@ -36,7 +36,7 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                     }
                     MotionEvent.ACTION_UP -> {
                         // Release only clears looping; the current animation is not replaced here.
-                        target.dropAction?.isLooping = false
+                        target.dropAction?.looping = false
                     }
                 }
             }
@@ -46,8 +46,8 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                     MotionEvent.ACTION_DOWN -> {
                         target.animator?.hideBalloon()
                         target.animator?.takeIf { it.scale == 1f }?.let {
-                            target.dropAction = it.getAnimation(CatAction.BEE_WALKING) as BaseAction
-                            target.dropAction?.isLooping = true
+                            target.dropAction = it.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
+                            target.dropAction?.looping = true
                             it.currentAnimation = target.dropAction
                         } ?: target.animator?.let {
                             it.scale = 1f
@@ -56,7 +56,7 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                         target.animator?.resume()
                     }
                     MotionEvent.ACTION_UP -> {
-                        target.dropAction?.isLooping = false
+                        target.dropAction?.looping = false
                     }
                 }
             }

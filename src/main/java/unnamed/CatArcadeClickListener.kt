@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.jalreria.CatSkyFragment
 import app.jalreria.action.CatAction
-import app.jalreria.action.BaseAction
+import app.jalreria.action.FrameAnimation
 import app.jalreria.action2.StandingCatIdleAnimation
 import app.ViewIds
 
@@ -23,11 +23,11 @@ class CatArcadeClickListener(private val mode: Int, private val target: CatSkyFr
                 // Acts only while the cat is idle-standing, so taps during a jump or drop are
                 // ignored.
                 if (target.animator?.currentAnimation is StandingCatIdleAnimation) {
-                    val imgCat: ImageView = target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView
+                    val imgCat: ImageView = target.requireView().findViewById<View>(ViewIds.img_cat) as AppCompatImageView
                     val lp = imgCat.layoutParams as FrameLayout.LayoutParams
                     // The returned y is where the cat's bottom edge should land; the current
                     // bottom, topMargin + height, means nothing higher was found.
-                    val top = CatSkyFragment.getCatTowerLayout(target).findFloorAbove(
+                    val top = CatSkyFragment.getCatTowerLayout(target).findFloorTop(
                         lp.leftMargin,
                         lp.topMargin,
                         lp.width,
@@ -37,12 +37,12 @@ class CatArcadeClickListener(private val mode: Int, private val target: CatSkyFr
                     if (top == lp.topMargin + lp.height) {
                         // Result 2002 is sent only when the cat is already on the top floor;
                         // otherwise the tap does nothing.
-                        if (CatSkyFragment.getCatTowerLayout(target).isTopFloor(lp.topMargin)) {
+                        if (CatSkyFragment.getCatTowerLayout(target).isAboveAllFloors(lp.topMargin)) {
                             target.callback?.onResult(2002, Bundle())
                         }
                     } else {
                         target.animator?.hideBalloon()
-                        val animation = target.animator?.getAnimation(CatAction.ARCADE_JUMP) as BaseAction
+                        val animation = target.animator?.getAnimation(CatAction.ARCADE_JUMP) as FrameAnimation
                         // The start is the current margins and tick is the target top margin. With
                         // top 400, height 100 and a floor at 300, tick is 200.
                         animation.step = lp.leftMargin
@@ -57,9 +57,9 @@ class CatArcadeClickListener(private val mode: Int, private val target: CatSkyFr
             }
             2 -> {
                 if (target.animator?.currentAnimation is StandingCatIdleAnimation) {
-                    val imgCat: ImageView = target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView
+                    val imgCat: ImageView = target.requireView().findViewById<View>(ViewIds.img_cat) as AppCompatImageView
                     val lp = imgCat.layoutParams as FrameLayout.LayoutParams
-                    val top = CatSkyFragment.getCatTowerLayout(target).findFloorBelow(
+                    val top = CatSkyFragment.getCatTowerLayout(target).findFloorBottom(
                         lp.leftMargin,
                         lp.topMargin,
                         lp.width,
@@ -71,7 +71,7 @@ class CatArcadeClickListener(private val mode: Int, private val target: CatSkyFr
                         target.callback?.onResult(2001, Bundle())
                     } else {
                         target.animator?.hideBalloon()
-                        val animation = target.animator?.getAnimation(CatAction.ARCADE_DROPPING) as BaseAction
+                        val animation = target.animator?.getAnimation(CatAction.ARCADE_DROPPING) as FrameAnimation
                         animation.step = lp.leftMargin
                         animation.index = lp.topMargin
                         animation.tick = top - lp.height

@@ -24,8 +24,8 @@ class CatClickListener(
             // Nothing is reported if callback is null.
             0 ->
             (target as CarrotCakeFragment).callback?.onResult(
-                action = 3005,
-                data = Bundle()
+                3005,
+                Bundle()
             )
 
             1 ->
@@ -34,16 +34,16 @@ class CatClickListener(
                 // A jump starts only from the standing pose, so a click during another animation
                 // is ignored.
                 if ((target as CarrotCakeFragment).animController?.currentAnimation is RabbitStanding1) {
-                    val params = ((target.findCachedViewById(
+                    val params = ((target.getCachedView(
                         ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
-                    val ground = CarrotCakeFragment.getCatTowerLayout(target).findJumpLanding(params.leftMargin, params.topMargin, params.width, params.height)
+                    val ground = CarrotCakeFragment.getCatTowerLayout(target).findFloorTop(params.leftMargin, params.topMargin, params.width, params.height)
                     // ground is the y coordinate for the feet. If it equals top plus height, there
                     // is no other landing and nothing plays.
                     if (ground != params.topMargin + params.height) {
                         target.animController?.hideBalloon()
                         (target.animController?.getAnimation(CatAction.RABBIT_JUMP) as FrameAnimation).let { action ->
-                            action.asStep = params.leftMargin
-                            action.asIndex = params.topMargin
+                            action.step = params.leftMargin
+                            action.index = params.topMargin
                             // The animation gets its start left and top, and tick holds the
                             // landing top: ground 900 with height 120 gives 780.
                             action.tick = ground - params.height
@@ -60,16 +60,16 @@ class CatClickListener(
             // move down to the ground below (if it differs from the current ground)
             {
                 if ((target as CarrotCakeFragment).animController?.currentAnimation is RabbitStanding1) {
-                    val params = ((target.findCachedViewById(
+                    val params = ((target.getCachedView(
                         ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
-                    val ground = CarrotCakeFragment.getCatTowerLayout(target).findDropLanding(params.leftMargin, params.topMargin, params.width, params.height)
+                    val ground = CarrotCakeFragment.getCatTowerLayout(target).findFloorBottom(params.leftMargin, params.topMargin, params.width, params.height)
                     // Same check as the jump: a drop only plays when the found ground differs from
                     // the current feet line.
                     if (ground != params.topMargin + params.height) {
                         target.animController?.hideBalloon()
                         (target.animController?.getAnimation(CatAction.RABBIT_DROPPING) as FrameAnimation).let { action ->
-                            action.asStep = params.leftMargin
-                            action.asIndex = params.topMargin
+                            action.step = params.leftMargin
+                            action.index = params.topMargin
                             action.tick = ground - params.height
                             target.animController?.let {
                                 it.currentAnimation = action

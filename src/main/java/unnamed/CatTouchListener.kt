@@ -27,96 +27,96 @@ class CatTouchListener(
             0 -> {                       // arrow left ("←")
                 // While flying, every event of the touch (down, move and up) moves the bee, not
                 // just ACTION_DOWN.
-                if ((target as CatScreen).animController?.currentAnimation is BeeFlying) {
+                if ((target as CatScreen).animator?.currentAnimation is BeeFlying) {
                     val params =
-                        ((target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
+                        ((target.findCachedView(ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
                     // The step is 10dp in pixels, and the left margin is clamped at 0. For
                     // example, leftMargin 20 with a 30px step gives -10, which is stored as 0.
                     val newLeft = params.leftMargin - DimensionUtils.dpToPx(10)
                     params.leftMargin = if (newLeft < 0) 0 else newLeft
-                    (target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).layoutParams = params
-                    (target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).scaleX = -1f
+                    (target.findCachedView(ViewIds.img_cat) as AppCompatImageView).layoutParams = params
+                    (target.findCachedView(ViewIds.img_cat) as AppCompatImageView).scaleX = -1f
 
                     // This is called after the params are set, so the reported position matches
                     // the view.
-                    CatScreen.updateCatPosition(target, params.leftMargin, params.topMargin, params.width, params.height)
+                    target.handleHit(params.leftMargin, params.topMargin, params.width, params.height)
                 } else {
                     when (event.action) {
 
                         MotionEvent.ACTION_DOWN -> {
-                            target.animController?.hideBalloon()
+                            target.animator?.hideBalloon()
                             // already facing left: walk, otherwise turn around first
-                            if (target.animController?.scale == -1f) {
-                                target.currentAction =
-                                    target.animController?.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
+                            if (target.animator?.scale == -1f) {
+                                target.dropAction =
+                                    target.animator?.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
                                 // The walk repeats while the finger stays down. ACTION_UP only
                                 // clears this flag and does not stop the animation.
-                                target.currentAction?.isLooping = true
-                                target.animController?.let {
-                                    it.currentAnimation = target.currentAction
+                                target.dropAction?.looping = true
+                                target.animator?.let {
+                                    it.currentAnimation = target.dropAction
                                 }
                             } else {
-                                target.animController?.scale = -1f
-                                target.animController?.let {
+                                target.animator?.scale = -1f
+                                target.animator?.let {
                                     it.currentAnimation = it.getAnimation(CatAction.BEE_STANDING)
                                 }
                             }
                             // Resume runs in both branches, so a touch that only turns the bee
                             // also restarts the controller.
-                            target.animController?.resume()
+                            target.animator?.resume()
                         }
 
                         MotionEvent.ACTION_UP -> {
-                            target.currentAction?.isLooping = false
+                            target.dropAction?.looping = false
                         }
                     }
                 }
             }
             1 -> {                       // arrow right ("→")
-                if ((target as CatScreen).animController?.currentAnimation is BeeFlying) {
+                if ((target as CatScreen).animator?.currentAnimation is BeeFlying) {
                     val params =
-                        ((target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
+                        ((target.findCachedView(ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
                     var newLeft = params.leftMargin + DimensionUtils.dpToPx(10)
                     // The right bound is the container's right minus the image width. With right
                     // 1080 and width 200, leftMargin stops at 880.
-                    if (newLeft > (target.findCachedViewById(ViewIds.layout_ani_cat_container) as FrameLayout).right - (target.findCachedViewById(
+                    if (newLeft > (target.findCachedView(ViewIds.layout_ani_cat_container) as FrameLayout).right - (target.findCachedView(
                             ViewIds.img_cat
                         ) as AppCompatImageView).width
                     ) {
                         newLeft =
-                            (target.findCachedViewById(ViewIds.layout_ani_cat_container) as FrameLayout).right - (target.findCachedViewById(
+                            (target.findCachedView(ViewIds.layout_ani_cat_container) as FrameLayout).right - (target.findCachedView(
                                 ViewIds.img_cat
                             ) as AppCompatImageView).width
                     }
                     params.leftMargin = newLeft
-                    (target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).layoutParams = params
-                    (target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).scaleX = 1f
+                    (target.findCachedView(ViewIds.img_cat) as AppCompatImageView).layoutParams = params
+                    (target.findCachedView(ViewIds.img_cat) as AppCompatImageView).scaleX = 1f
 
-                    CatScreen.updateCatPosition(target, params.leftMargin, params.topMargin, params.width, params.height)
+                    target.handleHit(params.leftMargin, params.topMargin, params.width, params.height)
                 } else {
                     when (event.action) {
 
                         MotionEvent.ACTION_DOWN -> {
-                            target.animController?.hideBalloon()
+                            target.animator?.hideBalloon()
                             // already facing right: walk, otherwise turn around first
-                            if (target.animController?.scale == 1f) {
-                                target.currentAction =
-                                    target.animController?.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
-                                target.currentAction?.isLooping = true
-                                target.animController?.let {
-                                    it.currentAnimation = target.currentAction
+                            if (target.animator?.scale == 1f) {
+                                target.dropAction =
+                                    target.animator?.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
+                                target.dropAction?.looping = true
+                                target.animator?.let {
+                                    it.currentAnimation = target.dropAction
                                 }
                             } else {
-                                target.animController?.scale = 1f
-                                target.animController?.let {
+                                target.animator?.scale = 1f
+                                target.animator?.let {
                                     it.currentAnimation = it.getAnimation(CatAction.BEE_STANDING)
                                 }
                             }
-                            target.animController?.resume()
+                            target.animator?.resume()
                         }
 
                         MotionEvent.ACTION_UP -> {
-                            target.currentAction?.isLooping = false
+                            target.dropAction?.looping = false
                         }
                     }
                 }
@@ -124,54 +124,54 @@ class CatTouchListener(
             2 -> {                       // arrow up ("↑")
                 // Up is ignored while walking. From standing the bee takes off into flying. Any
                 // other animation, flying included, climbs 10dp with the top margin clamped at 0.
-                if ((target as CatScreen).animController?.currentAnimation !is BeeWalk) {
-                    if (target.animController?.currentAnimation is BeeStanding1) {
-                        target.animController?.hideBalloon()
-                        target.animController?.let {
+                if ((target as CatScreen).animator?.currentAnimation !is BeeWalk) {
+                    if (target.animator?.currentAnimation is BeeStanding1) {
+                        target.animator?.hideBalloon()
+                        target.animator?.let {
                             it.currentAnimation = it.getAnimation(CatAction.BEE_FLYING)
                             // start() is called here, while the walk path relies on resume().
                             it.currentAnimation?.start()
                         }
                     } else {
                         val params =
-                            ((target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
+                            ((target.findCachedView(ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
                         val newTop = params.topMargin - DimensionUtils.dpToPx(10)
                         params.topMargin = if (newTop < 0) 0 else newTop
-                        (target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).layoutParams = params
+                        (target.findCachedView(ViewIds.img_cat) as AppCompatImageView).layoutParams = params
 
-                        CatScreen.updateCatPosition(target, params.leftMargin, params.topMargin, params.width, params.height)
+                        target.handleHit(params.leftMargin, params.topMargin, params.width, params.height)
                     }
                 }
             }
             3 -> {                       // arrow down ("↓")
                 // Down only applies while flying. In every other state the touch is consumed with
                 // no effect.
-                if ((target as CatScreen).animController?.currentAnimation is BeeFlying) {
+                if ((target as CatScreen).animator?.currentAnimation is BeeFlying) {
                     val params =
-                        ((target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
+                        ((target.findCachedView(ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
                     var newTop = params.topMargin + DimensionUtils.dpToPx(10)
                     // reaching the bottom of the container lands the bee
-                    if (newTop > (target.findCachedViewById(ViewIds.layout_ani_cat_container) as FrameLayout).bottom - (target.findCachedViewById(
+                    if (newTop > (target.findCachedView(ViewIds.layout_ani_cat_container) as FrameLayout).bottom - (target.findCachedView(
                             ViewIds.img_cat
                         ) as AppCompatImageView).height
                     ) {
                         // Past the bottom bound the bee lands. It switches to standing, and its
                         // top is pinned to the container bottom minus the image height, e.g. 1600
                         // - 200 = 1400.
-                        target.animController?.hideBalloon()
-                        target.animController?.let {
+                        target.animator?.hideBalloon()
+                        target.animator?.let {
                             it.currentAnimation = it.getAnimation(CatAction.BEE_STANDING)
                             it.currentAnimation?.start()
                         }
                         newTop =
-                            (target.findCachedViewById(ViewIds.layout_ani_cat_container) as FrameLayout).bottom - (target.findCachedViewById(
+                            (target.findCachedView(ViewIds.layout_ani_cat_container) as FrameLayout).bottom - (target.findCachedView(
                                 ViewIds.img_cat
                             ) as AppCompatImageView).height
                     }
                     params.topMargin = newTop
-                    (target.findCachedViewById(ViewIds.img_cat) as AppCompatImageView).layoutParams = params
+                    (target.findCachedView(ViewIds.img_cat) as AppCompatImageView).layoutParams = params
 
-                    CatScreen.updateCatPosition(target, params.leftMargin, params.topMargin, params.width, params.height)
+                    target.handleHit(params.leftMargin, params.topMargin, params.width, params.height)
                 }
             }
 

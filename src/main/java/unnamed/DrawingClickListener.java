@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.fensatro.humorcat.R;
 
-import support.preference.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 /**
  * Action 0 sends result 3008, 1 shows the next stored code, and 2 saves the current layout. Any
@@ -32,20 +32,20 @@ public final class DrawingClickListener implements View.OnClickListener {
 				return;
 			}
 			case 1 : {
-				((CatScreen) target).index += 1;
-				((CatScreen) target).index %= (((CatScreen) target).codes.size());
-				CatScreen.getCatTowerLayout((CatScreen) target)
-						.setCellsFromCode(((CatScreen) target).codes.get(((CatScreen) target).index));
+				((CatScreen) target).setLevelIndex(((CatScreen) target).getLevelIndex() + 1);
+				((CatScreen) target).setLevelIndex(((CatScreen) target).getLevelIndex() % (((CatScreen) target).getLevelPatterns().size()));
+				((CatScreen) target).getCatTowerLayout()
+						.setCellsFromCode(((CatScreen) target).getLevelPatterns().get(((CatScreen) target).getLevelIndex()));
 
 				return;
 			}
 			case 2 : {
-				String code = CatScreen.getCatTowerLayout((CatScreen) target).getCode();
-				// The code is stored under key_drawing_save before markSaved runs. apply() writes
+				String code = ((CatScreen) target).getCatTowerLayout().getCode();
+				// The code is stored under key_drawing_save before initLevels runs. apply() writes
 				// in the background.
-				PreferenceStore.getDefaultPreferences(((CatScreen) target).getContext()).edit()
+				PreferenceManager.getDefaultSharedPreferences(((CatScreen) target).getContext()).edit()
 						.putString("key_drawing_save", code).apply();
-				CatScreen.markSaved((CatScreen) target);
+				((CatScreen) target).initLevels();
 
 				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(((CatScreen) target).getContext(), R.string.saved, 0).show();

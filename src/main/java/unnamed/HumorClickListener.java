@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import support.preference.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 /**
  * Click handler whose behaviour is chosen by action: 0 switches the joke mode, 1 reports the
@@ -28,8 +28,8 @@ public final class HumorClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (action) {
 			case 0 : {
-				SharedPreferences pref = PreferenceStore
-						.getDefaultPreferences(((HumorFragment) target).requireContext());
+				SharedPreferences pref = PreferenceManager
+						.getDefaultSharedPreferences(((HumorFragment) target).requireContext());
 				((HumorFragment) target).krMode = !((HumorFragment) target).krMode;
 				// The flipped krMode is written to preferences before the views are reset, so the
 				// stored flag matches the mode now shown.
@@ -39,16 +39,16 @@ public final class HumorClickListener implements View.OnClickListener {
 
 				if (((HumorFragment) target).krMode) {
 					AppCompatTextView jokeView = (AppCompatTextView) ((HumorFragment) target)
-							.findCachedView(ViewIds.textView_joke);
+							.requireView().findViewById(ViewIds.textView_joke);
 					jokeView.setText("실패해도 다시하자! \n중요한건 타이밍!");
 				} else {
 					AppCompatTextView jokeView = (AppCompatTextView) ((HumorFragment) target)
-							.findCachedView(ViewIds.textView_joke);
+							.requireView().findViewById(ViewIds.textView_joke);
 					jokeView.setText("영어로는 Dad Joke!\n이해하면 재미있다옹~");
 				}
 
 				AppCompatTextView answerView = (AppCompatTextView) ((HumorFragment) target)
-						.findCachedView(ViewIds.textView_answer);
+						.requireView().findViewById(ViewIds.textView_answer);
 				// Clear the old answer so it doesn't stay on screen after the mode changes.
 				answerView.setText("");
 

@@ -28,16 +28,16 @@ class RabbitClickListener(val mode: Int, val fragment: CarrotJuiceCatFragment): 
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
                 // The limit is a bottom edge; it equals the current bottom (topMargin + height)
                 // when there is nowhere higher to go.
-                val result = fragment.catTowerLayout.jumpLimit(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.catTowerLayout.findFloorTop(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) return
 
-                fragment.animator?.hide()
+                fragment.animator?.hideBalloon()
                 val rabbitJump = fragment.animator?.getAnimation(CatAction.RABBIT_JUMP) as FrameAnimation
                 rabbitJump.step = marginLayoutParams.leftMargin
-                rabbitJump.start = marginLayoutParams.topMargin
-                // end is the target top margin, e.g. topMargin 400, height 100, limit 300 gives
-                // end 200; step carries the unchanged left margin.
-                rabbitJump.end = result - marginLayoutParams.height
+                rabbitJump.index = marginLayoutParams.topMargin
+                // tick is the target top margin, e.g. topMargin 400, height 100, limit 300 gives
+                // tick 200; step carries the unchanged left margin.
+                rabbitJump.tick = result - marginLayoutParams.height
                 fragment.animator?.currentAnimation = rabbitJump
                 fragment.animator?.currentAnimation?.start()
             }
@@ -46,16 +46,16 @@ class RabbitClickListener(val mode: Int, val fragment: CarrotJuiceCatFragment): 
                 if (fragment.animator?.currentAnimation !is RabbitStanding1) return
                 val imgCat = fragment.requireView().findViewById<AppCompatImageView>(R.id.img_cat)
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
-                val result = fragment.catTowerLayout.dropLimit(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.catTowerLayout.findFloorBottom(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 // As for the jump, an unchanged bottom edge means no lower place, so the click
                 // does nothing.
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) return
 
-                fragment.animator?.hide()
+                fragment.animator?.hideBalloon()
                 val rabbitDrop = fragment.animator?.getAnimation(CatAction.RABBIT_DROPPING) as FrameAnimation
                 rabbitDrop.step = marginLayoutParams.leftMargin
-                rabbitDrop.start = marginLayoutParams.topMargin
-                rabbitDrop.end = result - marginLayoutParams.height
+                rabbitDrop.index = marginLayoutParams.topMargin
+                rabbitDrop.tick = result - marginLayoutParams.height
                 fragment.animator?.currentAnimation = rabbitDrop
                 fragment.animator?.currentAnimation?.start()
             }

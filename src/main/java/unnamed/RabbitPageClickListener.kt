@@ -28,21 +28,21 @@ class RabbitPageClickListener(val mode: Int, val fragment: CatPageFragment): Vie
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
                 // The limit is a bottom edge; it equals topMargin + height when no higher place
                 // exists.
-                val result = fragment.catTowerLayout.jumpLimit(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.catTowerLayout.findFloorTop(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) {
                     // No higher place to jump to: report it when already at the top
-                    if (fragment.catTowerLayout.isAtTop(marginLayoutParams.topMargin)) {
+                    if (fragment.catTowerLayout.isAboveAllFloors(marginLayoutParams.topMargin)) {
                         fragment.callback?.onResult(2005, Bundle())
                     }
                 }
                 else {
-                    fragment.animator?.hide()
+                    fragment.animator?.hideBalloon()
                     val rabbitJump = fragment.animator?.getAnimation(CatAction.RABBIT_JUMP) as FrameAnimation
                     rabbitJump.step = marginLayoutParams.leftMargin
-                    rabbitJump.start = marginLayoutParams.topMargin
-                    // end is the target top margin, e.g. topMargin 400, height 100, limit 300
-                    // gives end 200.
-                    rabbitJump.end = result - marginLayoutParams.height
+                    rabbitJump.index = marginLayoutParams.topMargin
+                    // tick is the target top margin, e.g. topMargin 400, height 100, limit 300
+                    // gives tick 200.
+                    rabbitJump.tick = result - marginLayoutParams.height
                     fragment.animator?.currentAnimation = rabbitJump
                     fragment.animator?.currentAnimation?.start()
                 }
@@ -52,15 +52,15 @@ class RabbitPageClickListener(val mode: Int, val fragment: CatPageFragment): Vie
                 if (fragment.animator?.currentAnimation !is RabbitStanding1) return
                 val imgCat = fragment.requireView().findViewById<AppCompatImageView>(R.id.img_cat)
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
-                val result = fragment.catTowerLayout.dropLimit(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.catTowerLayout.findFloorBottom(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 // Unlike a blocked jump, a blocked drop reports nothing and simply returns.
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) return
 
-                fragment.animator?.hide()
+                fragment.animator?.hideBalloon()
                 val rabbitDrop = fragment.animator?.getAnimation(CatAction.RABBIT_DROPPING) as FrameAnimation
                 rabbitDrop.step = marginLayoutParams.leftMargin
-                rabbitDrop.start = marginLayoutParams.topMargin
-                rabbitDrop.end = result - marginLayoutParams.height
+                rabbitDrop.index = marginLayoutParams.topMargin
+                rabbitDrop.tick = result - marginLayoutParams.height
                 fragment.animator?.currentAnimation = rabbitDrop
                 fragment.animator?.currentAnimation?.start()
             }

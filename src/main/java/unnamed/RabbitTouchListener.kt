@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.jalreria.CarrotJuiceCatFragment
 import app.jalreria.action.CatAction
-import app.jalreria.action.BaseAction
+import app.jalreria.action.FrameAnimation
 
 /** Turns the rabbit and walks it while a direction button is held; mode 0 uses scale -1, mode 1 scale 1. */
 class RabbitTouchListener(private val mode: Int, private val target: CarrotJuiceCatFragment) :
@@ -27,8 +27,8 @@ class RabbitTouchListener(private val mode: Int, private val target: CarrotJuice
                         target.animator?.takeIf { it.scale == -1f }?.let {
                             // target.action is reused by ACTION_UP to end looping on this same
                             // walk.
-                            target.action = it.getAnimation(CatAction.RABBIT_WALKING) as BaseAction
-                            target.action?.isLooping = true
+                            target.action = it.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
+                            target.action?.looping = true
                             it.currentAnimation = target.action
                         } ?: target.animator?.let {
                             it.scale = -1f
@@ -38,7 +38,7 @@ class RabbitTouchListener(private val mode: Int, private val target: CarrotJuice
                     }
                     MotionEvent.ACTION_UP -> {
                         // Release only stops the walk from repeating.
-                        target.action?.isLooping = false
+                        target.action?.looping = false
                     }
                 }
             }
@@ -48,8 +48,8 @@ class RabbitTouchListener(private val mode: Int, private val target: CarrotJuice
                     MotionEvent.ACTION_DOWN -> {
                         target.animator?.hideBalloon()
                         target.animator?.takeIf { it.scale == 1f }?.let {
-                            target.action = it.getAnimation(CatAction.RABBIT_WALKING) as BaseAction
-                            target.action?.isLooping = true
+                            target.action = it.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
+                            target.action?.looping = true
                             it.currentAnimation = target.action
                         } ?: target.animator?.let {
                             it.scale = 1f
@@ -58,7 +58,7 @@ class RabbitTouchListener(private val mode: Int, private val target: CarrotJuice
                         target.animator?.resume()
                     }
                     MotionEvent.ACTION_UP -> {
-                        target.action?.isLooping = false
+                        target.action?.looping = false
                     }
                 }
             }

@@ -16,47 +16,47 @@ class RabbitTouchListener2(val mode: Int, val fragment: CarrotCakeFragment) : Vi
         when (mode) {
             0 -> {
                 // While dragging, touches are consumed and the animation is left alone.
-                if (fragment.dragging) return true
+                if (CarrotCakeFragment.isDropping(fragment)) return true
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        fragment.animator?.hide()
+                        fragment.animController?.hideBalloon()
                         // Walk when already facing this way, otherwise turn around and stand
-                        if (fragment.animator?.scale == -1f) {
-                            fragment.currentAnimation = fragment.animator?.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
+                        if (fragment.animController?.scale == -1f) {
+                            fragment.currentAction = fragment.animController?.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
                             // Looping keeps the walk running while the finger stays down;
                             // ACTION_UP clears the flag again.
-                            fragment.currentAnimation?.loop = true
-                            fragment.animator?.currentAnimation = fragment.currentAnimation
+                            fragment.currentAction?.looping = true
+                            fragment.animController?.currentAnimation = fragment.currentAction
                         } else {
-                            fragment.animator?.scale = -1f
-                            fragment.animator?.currentAnimation = fragment.animator?.getAnimation(CatAction.RABBIT_STANDING)
+                            fragment.animController?.scale = -1f
+                            fragment.animController?.currentAnimation = fragment.animController?.getAnimation(CatAction.RABBIT_STANDING)
                         }
-                        fragment.animator?.resume()
+                        fragment.animController?.resume()
                     }
                     MotionEvent.ACTION_UP -> {
                         // Only the loop flag is cleared here; the walk is not stopped directly.
-                        fragment.currentAnimation?.loop = false
+                        fragment.currentAction?.looping = false
                     }
                 }
             }
             1 -> {
-                if (fragment.dragging) return true
+                if (CarrotCakeFragment.isDropping(fragment)) return true
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        fragment.animator?.hide()
+                        fragment.animController?.hideBalloon()
                         // Walk when already facing this way, otherwise turn around and stand
-                        if (fragment.animator?.scale == 1f) {
-                            fragment.currentAnimation = fragment.animator?.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
-                            fragment.currentAnimation?.loop = true
-                            fragment.animator?.currentAnimation = fragment.currentAnimation
+                        if (fragment.animController?.scale == 1f) {
+                            fragment.currentAction = fragment.animController?.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
+                            fragment.currentAction?.looping = true
+                            fragment.animController?.currentAnimation = fragment.currentAction
                         } else {
-                            fragment.animator?.scale = 1f
-                            fragment.animator?.currentAnimation = fragment.animator?.getAnimation(CatAction.RABBIT_STANDING)
+                            fragment.animController?.scale = 1f
+                            fragment.animController?.currentAnimation = fragment.animController?.getAnimation(CatAction.RABBIT_STANDING)
                         }
-                        fragment.animator?.resume()
+                        fragment.animController?.resume()
                     }
                     MotionEvent.ACTION_UP -> {
-                        fragment.currentAnimation?.loop = false
+                        fragment.currentAction?.looping = false
                     }
                 }
             }else -> throw NullPointerException()

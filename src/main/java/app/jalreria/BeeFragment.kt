@@ -20,6 +20,8 @@ import app.jalreria.action.CatController
 import app.jalreria.action.FrameAnimation
 import app.animation.bee.BeeDropAnimation
 import app.animation.bee.BeeJumpAnimation
+import unnamed.BeeClickListener
+import unnamed.BeeTouchListener
 
 class BeeFragment : VibrationFragment() {
 
@@ -42,14 +44,14 @@ class BeeFragment : VibrationFragment() {
     var animator: CatController? = null
     var dropAction: FrameAnimation? = null
 
-    private lateinit var catTowerLayout: CatTowerBeeLayout
+    internal lateinit var catTowerLayout: CatTowerBeeLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_main_ani_cat_bee, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        s.a.a.a.a.a(requireActivity()) {}
+        s.a.a.a.a_2.a(requireActivity()) {}
         val adRequest = AdRequest.Builder()
             .build()
         requireView().findViewById<AdView>(R.id.adView).loadAd(adRequest)

@@ -17,9 +17,9 @@ class BeeMoveListener(val owner: BeeFragment) : AnimationCallback {
      * 가로로 이동하다가 화면 끝에 닿으면 화면을 전환하고, 층 끝에 닿으면 낙하를 시작
      */
     override fun onTouchDown(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
-        // While owner.L() is true the press is ignored: no move, no navigation, and false is
+        // While owner.isDetached is true the press is ignored: no move, no navigation, and false is
         // returned.
-        if (owner.L()) return false
+        if (owner.isDetached) return false
 
         // These margins are read before dx is added, so every edge test below uses the position
         // from before this step.
@@ -38,12 +38,12 @@ class BeeMoveListener(val owner: BeeFragment) : AnimationCallback {
                     // startFromRight lets the target screen place the character at its right edge,
                     // as CarrotCakeFragment does.
                     val bundle = Bundle().apply { putBoolean("startFromRight", true) }
-                    owner.getNavigator()?.navigate(2004, bundle)
+                    owner.callback?.onResult(2004, bundle)
                     return true
                 }
             } else {
                 if (catTowerLayout.isOutsideRight(curImgViewLeftMargin, curImgViewWidth)) {
-                    owner.getNavigator()?.navigate(2001)
+                    owner.callback?.onResult(2001, Bundle())
                     return true
                 }
             }

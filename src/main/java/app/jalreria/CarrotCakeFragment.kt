@@ -22,6 +22,8 @@ import com.google.android.gms.ads.AdView
 import com.fensatro.humorcat.R
 import com.fensatro.humorcat.main.CatTowerCarrotCakeLayout
 import app.ViewIds
+import unnamed.CatClickListener
+import unnamed.RabbitTouchListener2
 
 /**
  * Rabbit screen. The controller is built after a delay, once the image has a measured size. Button
@@ -46,7 +48,7 @@ class CarrotCakeFragment : VibrationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        s.a.a.a.a_2.a(E0(), NoOpCallbackF)
+        s.a.a.a.a_2.a(requireContext(), NoOpCallbackF.INSTANCE)
 
         val adRequest: AdRequest = AdRequest.Builder().build()
 
@@ -69,7 +71,7 @@ class CarrotCakeFragment : VibrationFragment() {
         // The placement below reads measured width, height, right and bottom, which are 0 before
         // layout. The 200 ms delay gives layout time to run first.
         Handler().postDelayed({
-            if (T()) {
+            if (isAdded) {
                 val startFromRight: Boolean = arguments?.getBoolean("startFromRight") ?: false
                 var resultLeftMargin = 0
                 val layoutParams = (getCachedView(ViewIds.img_cat) as ImageView).layoutParams as FrameLayout.LayoutParams

@@ -20,7 +20,7 @@ class CarrotCatMotionListener(private val fragment: CarrotJuiceCatFragment) : An
     // moves the cat horizontally by deltaX, or switches scene / drops it at the edges
     override fun onTouchDown(catView: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
 
-        if (fragment.L()) {
+        if (fragment.isDetached) {
             return false
         }
 
@@ -49,7 +49,7 @@ class CarrotCatMotionListener(private val fragment: CarrotJuiceCatFragment) : An
             } else {
                 if (layout.isOutsideRight(leftMargin, catWidth)) {
 
-                    fragment.callback?.switchScene(2006)
+                    fragment.callback?.onResult(2006, Bundle())
                     return true
                 }
             }

@@ -19,6 +19,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.fensatro.humorcat.R
 import com.fensatro.humorcat.main.CatTowerCarrotJuiceLayout
+import unnamed.RabbitClickListener
+import unnamed.RabbitTouchListener
 
 /**
  * Fragment for the carrot juice tower scene. The cat and its controller are only set up 200 ms
@@ -27,8 +29,8 @@ import com.fensatro.humorcat.main.CatTowerCarrotJuiceLayout
 class CarrotJuiceCatFragment : VibrationFragment() {
 
     var animator: CatController? = null
-    private var action: FrameAnimation? = null
-    private lateinit var catTowerLayout: CatTowerCarrotJuiceLayout
+    var action: FrameAnimation? = null
+    lateinit var catTowerLayout: CatTowerCarrotJuiceLayout
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -93,7 +95,7 @@ class CarrotJuiceCatFragment : VibrationFragment() {
                 animator?.currentAnimation = animator?.getAnimation(CatAction.RABBIT_WALKING)
                 animator?.resume()
 
-                val prefs = t.r.a_2.a(context)
+                val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 // Defaults to fully opaque when no opacity is stored.
                 requireView().findViewById<AppCompatImageView?>(R.id.img_cat)?.alpha = prefs.getFloat("key_cat_opacity", 1f)
             }

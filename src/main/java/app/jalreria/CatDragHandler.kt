@@ -14,7 +14,7 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
      * animation takes over; while the fragment is busy the touch is ignored.
      */
     override fun onTouchDown(v: AppCompatImageView, dx: Int, dy: Int): Boolean {
-        if (fragment.isBusy) {
+        if (fragment.isDetached) {
             return false
         }
         
@@ -96,12 +96,12 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
 
         // A 10 ms buzz and an alpha change mark a floor contact; either way false is returned so
         // the caller keeps handling the touch.
-        if (towerLayout.isOnFloor(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
+        if (towerLayout.intersectsRedCandy(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
             fragment.vibrate(10)
-            v.alpha = towerLayout.onFloorAlpha(true)
-        } else if (towerLayout.isOffFloor(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
+            v.alpha = towerLayout.lowerCandy(true)
+        } else if (towerLayout.intersectsBlueCandy(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
             fragment.vibrate(10)
-            v.alpha = towerLayout.offFloorAlpha(true)
+            v.alpha = towerLayout.raiseCandy(true)
         } else {
             return false
         }
@@ -123,12 +123,12 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
         }
         v.layoutParams = lp
 
-        if (fragment.catTowerLayout.isOnFloor(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
+        if (fragment.catTowerLayout.intersectsRedCandy(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
             fragment.vibrate(10)
-            v.alpha = fragment.catTowerLayout.onFloorAlpha(true)
-        } else if (fragment.catTowerLayout.isOffFloor(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
+            v.alpha = fragment.catTowerLayout.lowerCandy(true)
+        } else if (fragment.catTowerLayout.intersectsBlueCandy(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
             fragment.vibrate(10)
-            v.alpha = fragment.catTowerLayout.offFloorAlpha(true)
+            v.alpha = fragment.catTowerLayout.raiseCandy(true)
         } else {
             return false
         }

@@ -49,11 +49,11 @@ class CatMoonMoveListener(fragment: MoonCatFragment) : AnimationCallback {
         val height = catLayoutParams.height
 
         // interact with ground
-        if (fragment.catTowerLayout.isOnGround(y, height)) {
+        if (fragment.catTowerLayout.isBelowBottom(y, height)) {
             // Edges only block the cat while it is on the ground. Elsewhere deltaX is applied
             // without a bound.
             if (deltaX < 0) {
-                if (fragment.catTowerLayout.isAtLeftEdge(x)) {
+                if (fragment.catTowerLayout.isAtTop(x)) {
                     // can not go left further
                     fragment.animator?.hideBalloon()
                     // Returning true leaves the margin unchanged and plays the look-back animation
@@ -63,7 +63,7 @@ class CatMoonMoveListener(fragment: MoonCatFragment) : AnimationCallback {
                     return true
                 }
             } else {
-                if (fragment.catTowerLayout.isAtRightEdge(x, width)) {
+                if (fragment.catTowerLayout.isOutsideRight(x, width)) {
                     // can not go right further
                     fragment.animator?.hideBalloon()
                     fragment.animator?.currentAnimation = fragment.animator?.getAnimation(CatAction.ARCADE_LOOK_BACK)

@@ -15,7 +15,7 @@ class CatMoveListener(val owner: CatScreen) : AnimationCallback {
      * 가로로 이동하다가 화면 끝에 닿으면 화면을 전환
      */
     override fun onTouchDown(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
-        if (owner.L()) return false
+        if (owner.isDetached) return false
 
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
         val curImgViewLeftMargin = layoutParams.leftMargin
@@ -23,26 +23,26 @@ class CatMoveListener(val owner: CatScreen) : AnimationCallback {
         val curImgViewWidth = layoutParams.width
         val curImgViewHeight = layoutParams.height
 
-        if (owner.floorLayout.isBelowBottom(curImgViewTopMargin, curImgViewHeight)) {
+        if (owner.catTowerLayout.isBelowBottom(curImgViewTopMargin, curImgViewHeight)) {
             if (dx < 0) {
-                if (owner.floorLayout.isAtTop(curImgViewLeftMargin)) {
+                if (owner.catTowerLayout.isAtTop(curImgViewLeftMargin)) {
                     // Only a left exit passes startFromRight, so the next screen starts the
                     // character at its right edge.
                     val bundle = Bundle().apply { putBoolean("startFromRight", true) }
-                    owner.getNavigator()?.navigate(2007, bundle)
+                    owner.callback?.onResult(2007, bundle)
                     return true
                 }
             } else {
-                if (owner.floorLayout.isOutsideRight(curImgViewLeftMargin, curImgViewWidth)) {
-                    owner.getNavigator()?.navigate(2007)
+                if (owner.catTowerLayout.isOutsideRight(curImgViewLeftMargin, curImgViewWidth)) {
+                    owner.callback?.onResult(2007, Bundle())
                     return true
                 }
             }
         } else {
             if (dx < 0) {
-                owner.floorLayout.isLeftOfFloorCenter(curImgViewLeftMargin, curImgViewWidth)
+                owner.catTowerLayout.isLeftOfFloorCenter(curImgViewLeftMargin, curImgViewWidth)
             } else {
-                owner.floorLayout.isRightOfFloor(curImgViewLeftMargin, curImgViewWidth)
+                owner.catTowerLayout.isRightOfFloor(curImgViewLeftMargin, curImgViewWidth)
             }
         }
 

@@ -14,11 +14,11 @@ import app.jalreria.action.FrameAnimation
 class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallback {
 
   /**
-   * Returns true when a page change or drop took over without moving the cat. When L() is true the
+   * Returns true when a page change or drop took over without moving the cat. When detached, the
    * cat is left in place.
    */
   override fun onTouchDown(cat: AppCompatImageView, dx: Int, dy: Int): Boolean {
-    if (fragment.L()) return false
+    if (fragment.isDetached) return false
     val params = cat.layoutParams as FrameLayout.LayoutParams
     val left = params.leftMargin
     val top = params.topMargin
@@ -35,7 +35,7 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
         }
       } else {
         if (fragment.catTowerLayout.isOutsideRight(left, width)) {
-          fragment.callback?.onResult(2007)
+          fragment.callback?.onResult(2007, Bundle())
           return true
         }
       }
@@ -49,7 +49,7 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
       if (isAboveFloor) {
         // walked off the floor: drop down to the floor below
         fragment.animator?.hideBalloon()
-        val dropping = (fragment.animator?.getAnimation(CatAction.ARCADE_DROPPING) as FrameAnimation).apply {
+        val dropping = (fragment.animator?.getAnimation(CatAction.RABBIT_DROPPING) as FrameAnimation).apply {
           index = params.topMargin
           // Drop target is the floor bottom minus the cat height. For example, 900 - 120 gives
           // 780.
@@ -79,6 +79,6 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
 
   override fun getResourceId(resName: String): Int {
     // getIdentifier returns 0 when no drawable has this name.
-    return fragment.o()!!.resources.getIdentifier(resName, "drawable", fragment.o()!!.packageName)
+    return fragment.context!!.resources.getIdentifier(resName, "drawable", fragment.context!!.packageName)
   }
 }

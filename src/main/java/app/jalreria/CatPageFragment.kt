@@ -20,6 +20,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.fensatro.humorcat.R
 import com.fensatro.humorcat.main.CatTowerCarrotLayout
+import unnamed.CatSideTouchListener
+import unnamed.RabbitPageClickListener
 
 /**
  * Rabbit page. The cat is placed at a bottom corner of its container only after layout, then walks
@@ -40,7 +42,7 @@ class CatPageFragment : VibrationFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    s.a.a.a.a_2.a(E0(), RabbitPageActivityListener)
+    s.a.a.a.a_2.a(requireContext(), NoOpCallbackD.INSTANCE)
     val adRequest = AdRequest.Builder().build()
     (findCachedView(R.id.adView) as AdView).loadAd(adRequest)
     catTowerLayout = findCachedView(R.id.layout_cat_tower_carrot) as CatTowerCarrotLayout
@@ -57,8 +59,8 @@ class CatPageFragment : VibrationFragment() {
     // Delayed so the container and cat are laid out before their right, bottom, width and height
     // are read.
     Handler().postDelayed(Runnable {
-      if (!T()) return@Runnable
-      val startFromRight = m()?.getBoolean("startFromRight") ?: false
+      if (!isAdded) return@Runnable
+      val startFromRight = arguments?.getBoolean("startFromRight") ?: false
       val params = (findCachedView(R.id.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams
       // Starting from the right puts the cat's right edge on the container's right edge. For
       // example, right 1080 and cat width 200 give leftMargin 880.
@@ -79,7 +81,7 @@ class CatPageFragment : VibrationFragment() {
       animator?.resume()
 
       // Opacity falls back to 1 when the preference was never saved.
-      val pref = PreferenceManager.getDefaultSharedPreferences(o())
+      val pref = PreferenceManager.getDefaultSharedPreferences(context)
       (findCachedView(R.id.img_cat) as AppCompatImageView?)?.alpha = pref.getFloat("key_cat_opacity", 1f)
     }, 200)
   }
@@ -99,8 +101,8 @@ class CatPageFragment : VibrationFragment() {
   fun findCachedView(i: Int): View? {
     if (viewCache10 == null) viewCache10 = HashMap()
     // A null found or cached here is not a hit, so a missing id is searched again on every call.
-    // Returns null when H() has no root.
-    return viewCache10!![i] ?: H()?.let { root -> root.findViewById<View>(i).also { viewCache10!![i] = it } }
+    // Returns null when there is no view.
+    return viewCache10!![i] ?: view?.let { root -> root.findViewById<View>(i).also { viewCache10!![i] = it } }
   }
 
   companion object Factory {

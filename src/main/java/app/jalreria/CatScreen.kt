@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.fensatro.humorcat.R
 import com.fensatro.humorcat.main.CatTowerBeeHiveLayout
+import unnamed.CatTouchListener
+import unnamed.DrawingClickListener
 
 /**
  * Bee-hive drawing page. Cat placement and level loading run on delayed tasks after the view is
@@ -49,13 +51,13 @@ class CatScreen : VibrationFragment() {
   }
 
   // saved drawing first, then the built-in patterns
-  private fun initLevels() {
+  fun initLevels() {
     // Reset together with the list so an old index cannot point at another entry or past the end.
     levelIndex = 0
     levelPatterns.clear()
     // Both a missing and an empty saved drawing are skipped, so index 0 is then the first built-in
     // pattern.
-    val saveCode = PreferenceManager.getDefaultSharedPreferences(o()).getString("key_drawing_save", "")
+    val saveCode = PreferenceManager.getDefaultSharedPreferences(context).getString("key_drawing_save", "")
     if (!saveCode.isNullOrEmpty()) { levelPatterns.add(saveCode) }
     levelPatterns.add("774,990,546,650,1675,806,1571,762,774,248,0")
     levelPatterns.add("384,736,928,995,961,1013,1790,1212,148,146,0")
@@ -74,7 +76,7 @@ class CatScreen : VibrationFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    s.a.a.a.a_2.a(E0(), BeeHivePageActivityListener)
+    s.a.a.a.a_2.a(requireContext(), NoOpCallbackE.INSTANCE)
     val adRequest = AdRequest.Builder().build()
     (findCachedView(R.id.adView) as AdView).loadAd(adRequest)
     catTowerLayout = findCachedView(R.id.layout_cat_tower_bee_hive) as CatTowerBeeHiveLayout
@@ -108,8 +110,8 @@ class CatScreen : VibrationFragment() {
 
   fun findCachedView(i: Int): View? {
     if (viewCache11 == null) viewCache11 = HashMap()
-    // A null entry is searched again on each call. The result is null when H() returns no root.
-    return viewCache11!![i] ?: H()?.let { root -> root.findViewById<View>(i).also { viewCache11!![i] = it } }
+    // A null entry is searched again on each call. The result is null when there is no view.
+    return viewCache11!![i] ?: view?.let { root -> root.findViewById<View>(i).also { viewCache11!![i] = it } }
   }
 
   companion object Factory {
@@ -121,8 +123,8 @@ class CatScreen : VibrationFragment() {
       override fun run() {
         when (index) {
           0 -> {
-            if (!screen.T()) return
-            val startFromRight = screen.m()?.getBoolean("startFromRight") ?: false
+            if (!screen.isAdded) return
+            val startFromRight = screen.arguments?.getBoolean("startFromRight") ?: false
             val params = (screen.findCachedView(R.id.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams
             params.leftMargin = if (startFromRight) {
               (screen.findCachedView(R.id.layout_ani_cat_container) as FrameLayout).right - (screen.findCachedView(R.id.img_cat) as AppCompatImageView).width
@@ -138,7 +140,7 @@ class CatScreen : VibrationFragment() {
             screen.animator?.currentAnimation = screen.animator?.getAnimation(CatAction.BEE_WALKING)
             screen.animator?.resume()
 
-            val pref = PreferenceManager.getDefaultSharedPreferences(screen.o())
+            val pref = PreferenceManager.getDefaultSharedPreferences(screen.context)
             (screen.findCachedView(R.id.img_cat) as AppCompatImageView?)?.alpha = pref.getFloat("key_cat_opacity", 1f)
           }
           1 -> {

@@ -65,7 +65,7 @@ class CatSkyFragment : VibrationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        s.a.a.a.a_2.a(requireContext(), NoOpCallbackB)
+        s.a.a.a.a_2.a(requireContext(), NoOpCallbackB.INSTANCE)
         val adRequest = AdRequest.Builder().build()
         val adView = requireView().findViewById<AdView>(ViewIds.adView)
         adView.loadAd(adRequest)
@@ -73,7 +73,7 @@ class CatSkyFragment : VibrationFragment() {
         catTowerLayout = requireView().findViewById<CatTowerSkyLayout>(ViewIds.layout_cat_tower)
 
         (requireView().findViewById<AppCompatButton>(ViewIds.button_overlay) as AppCompatButton)
-            .setOnClickListener(CatArcadeClickListener.HomeClickListener(this))
+            .setOnClickListener(CatArcadeClickListener(0, this))
         // Below API 23 the button is INVISIBLE rather than GONE, so it still keeps its space in
         // the layout.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -83,15 +83,15 @@ class CatSkyFragment : VibrationFragment() {
         }
 
         (requireView().findViewById<AppCompatImageButton>(ViewIds.button_left) as AppCompatImageButton)
-            .setOnTouchListener(ArcadeTouchListener3.LeftClickListener(this))
+            .setOnTouchListener(ArcadeTouchListener3(0, this))
         (requireView().findViewById<AppCompatImageButton>(ViewIds.button_right) as AppCompatImageButton)
-            .setOnTouchListener(ArcadeTouchListener3.RightClickListener(this))
+            .setOnTouchListener(ArcadeTouchListener3(1, this))
 
         (requireView().findViewById<AppCompatImageButton>(ViewIds.button_up) as AppCompatImageButton)
-            .setOnClickListener(CatArcadeClickListener.JumpClickListener(this))
+            .setOnClickListener(CatArcadeClickListener(1, this))
 
         (requireView().findViewById<AppCompatImageButton>(ViewIds.button_down) as AppCompatImageButton)
-            .setOnClickListener(CatArcadeClickListener.DropClickListener(this))
+            .setOnClickListener(CatArcadeClickListener(2, this))
 
         // The placement below reads right, bottom, width and height, which stay zero until the
         // first layout pass. It is therefore deferred by 200 ms and skipped once the fragment is
@@ -128,7 +128,7 @@ class CatSkyFragment : VibrationFragment() {
 
                     if (startFromRight) {
                         // A negative direction is only set when starting from the right.
-                        currentAnimator?.direction = -1.0f
+                        currentAnimator?.scale = -1.0f
                     }
 
                     currentAnimator?.currentAnimation = currentAnimator!!

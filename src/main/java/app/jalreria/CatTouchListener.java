@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.fensatro.humorcat.R;
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the joke screen. Each finger lift moves the face to its next state, and every touch event
@@ -27,7 +27,7 @@ public final class CatTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        h.a(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         Joke joke;
 
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, such as move or cancel, do
@@ -45,8 +45,8 @@ public final class CatTouchListener implements View.OnTouchListener {
                         fragment.showQuestion();
 
                         joke = fragment.currentHumor();
-                        AppCompatTextView textView_joke = (AppCompatTextView) fragment._$_findCachedViewById(ViewIds.textView_joke);
-                        h.a(textView_joke, "textView_joke");
+                        AppCompatTextView textView_joke = (AppCompatTextView) fragment.requireView().findViewById(ViewIds.textView_joke);
+                        Intrinsics.checkNotNullExpressionValue(textView_joke, "textView_joke");
                         textView_joke.setText(joke.question);
 
                         break;
@@ -55,16 +55,16 @@ public final class CatTouchListener implements View.OnTouchListener {
                         fragment.showQuestion();
 
                         // The answer views are made visible before the answer text is filled in.
-                        VectorMasterView svg_cat_answer = (VectorMasterView) fragment._$_findCachedViewById(ViewIds.svg_cat_answer);
-                        h.a(svg_cat_answer, "svg_cat_answer");
+                        VectorMasterView svg_cat_answer = (VectorMasterView) fragment.requireView().findViewById(ViewIds.svg_cat_answer);
+                        Intrinsics.checkNotNullExpressionValue(svg_cat_answer, "svg_cat_answer");
                         svg_cat_answer.setVisibility(View.VISIBLE);
-                        AppCompatTextView textView_answer = (AppCompatTextView) fragment._$_findCachedViewById(ViewIds.textView_answer);
-                        h.a(textView_answer, "textView_answer");
+                        AppCompatTextView textView_answer = (AppCompatTextView) fragment.requireView().findViewById(ViewIds.textView_answer);
+                        Intrinsics.checkNotNullExpressionValue(textView_answer, "textView_answer");
                         textView_answer.setVisibility(View.VISIBLE);
 
                         joke = fragment.currentHumor();
-                        textView_answer = (AppCompatTextView) fragment._$_findCachedViewById(ViewIds.textView_answer);
-                        h.a(textView_answer, "textView_answer");
+                        textView_answer = (AppCompatTextView) fragment.requireView().findViewById(ViewIds.textView_answer);
+                        Intrinsics.checkNotNullExpressionValue(textView_answer, "textView_answer");
                         textView_answer.setText(joke.answer);
 
                         break;
@@ -78,28 +78,28 @@ public final class CatTouchListener implements View.OnTouchListener {
                         if (fragment.krMode) {
                             fragment.krIndex++;
                             if (fragment.krIndex > fragment.krHumors.size() - 1) {
-                                Toast.makeText(fragment.E0(), this.fragment.c(R.string.msg_read_all), Toast.LENGTH_LONG).show();
+                                Toast.makeText(fragment.requireContext(), this.fragment.getString(R.string.msg_read_all), Toast.LENGTH_LONG).show();
                                 fragment.krIndex = 0;
                             }
                         } else {
                             fragment.enIndex++;
                             if (fragment.enIndex > fragment.enHumors.size() - 1) {
-                                Toast.makeText(fragment.E0(), this.fragment.c(R.string.msg_read_all), Toast.LENGTH_LONG).show();
+                                Toast.makeText(fragment.requireContext(), this.fragment.getString(R.string.msg_read_all), Toast.LENGTH_LONG).show();
                                 fragment.enIndex = 0;
                             }
                         }
 
                         joke = fragment.currentHumor();
-                        textView_joke = (AppCompatTextView) fragment._$_findCachedViewById(ViewIds.textView_joke);
-                        h.a(textView_joke, "textView_joke");
+                        textView_joke = (AppCompatTextView) fragment.requireView().findViewById(ViewIds.textView_joke);
+                        Intrinsics.checkNotNullExpressionValue(textView_joke, "textView_joke");
                         textView_joke.setText(joke.question);
-                        textView_answer = (AppCompatTextView) fragment._$_findCachedViewById(ViewIds.textView_answer);
-                        h.a(textView_answer, "textView_answer");
+                        textView_answer = (AppCompatTextView) fragment.requireView().findViewById(ViewIds.textView_answer);
+                        Intrinsics.checkNotNullExpressionValue(textView_answer, "textView_answer");
                         textView_answer.setText("");
 
                         // The index is saved under a per-language key so reading resumes at this
                         // joke. apply() writes in the background.
-                        SharedPreferences.Editor editor = t.r.a_2.a(fragment.E0()).edit();
+                        SharedPreferences.Editor editor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit();
                         int index = fragment.krMode ? fragment.krIndex : fragment.enIndex;
                         String id = fragment.krMode ? "key_index_humor_kr" : "key_index_humor_en";
                         editor.putInt(id, index);

@@ -69,7 +69,7 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
                 }
             } else {
                 if (fragment.treeLayout.isOutsideRight(x, width)) {
-                    fragment.callback?.onResult(2004, null)
+                    fragment.callback?.onResult(2004, Bundle())
                     return true
                 }
             }
@@ -110,10 +110,10 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
         catLayoutParams.leftMargin += deltaX
         view.layoutParams = catLayoutParams
 
-        if (fragment.treeLayout.isColliding(catLayoutParams.leftMargin, catLayoutParams.topMargin, catLayoutParams.width, catLayoutParams.height)) {
+        if (fragment.treeLayout.overlapsBottle(catLayoutParams.leftMargin, catLayoutParams.topMargin, catLayoutParams.width, catLayoutParams.height)) {
             fragment.vibrate(10)
             // This listener only ever sets the flag to true.
-            fragment.treeLayout.setCollided(true)
+            fragment.treeLayout.placeBottle(true)
         }
 
         return false
@@ -136,10 +136,10 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
 
         view.layoutParams = catLayoutParams
 
-        if (fragment.treeLayout.isColliding(catLayoutParams.leftMargin, catLayoutParams.topMargin,
+        if (fragment.treeLayout.overlapsBottle(catLayoutParams.leftMargin, catLayoutParams.topMargin,
                         catLayoutParams.width, catLayoutParams.height)) {
             fragment.vibrate(10)
-            fragment.treeLayout.setCollided(true)
+            fragment.treeLayout.placeBottle(true)
         }
 
         return false

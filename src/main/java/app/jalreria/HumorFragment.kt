@@ -49,7 +49,7 @@ class HumorFragment : VibrationFragment() {
             svgCatTailPath?.r?.computeBounds(bounds, true)
 
             (fragment.requireView().findViewById<AppCompatTextView>(ViewIds.view_tail_touch) as AppCompatTextView)
-                    .setOnTouchListener(TailTouchListener(fragment))
+                    .setOnTouchListener(CatTouchListener(fragment))
 
             val lpTT: FrameLayout.LayoutParams  = (fragment.requireView().findViewById<AppCompatTextView>(ViewIds.view_tail_touch) as AppCompatTextView)
                     .layoutParams as FrameLayout.LayoutParams
@@ -104,9 +104,9 @@ class HumorFragment : VibrationFragment() {
             (fragment.requireView().findViewById<AppCompatTextView>(ViewIds.textView_answer) as AppCompatTextView).layoutParams = lp2
 
             (fragment.requireView().findViewById<AppCompatImageButton>(ViewIds.button_lang) as AppCompatImageButton)
-                    .setOnClickListener(HumorClickListener.LangClickListener(fragment))
+                    .setOnClickListener(HumorClickListener(0, fragment))
             (fragment.requireView().findViewById<AppCompatImageButton>(ViewIds.button_find) as AppCompatImageButton)
-                    .setOnClickListener(HumorClickListener.FindClickListener(fragment))
+                    .setOnClickListener(HumorClickListener(1, fragment))
         }
 
         @JvmStatic
@@ -140,17 +140,17 @@ class HumorFragment : VibrationFragment() {
      * Positions into krHumors and enHumors. They are persisted under key_index_humor_kr and
      * key_index_humor_en.
      */
-    var krIndex: Int = 0
-    var enIndex: Int = 0
+    @JvmField var krIndex: Int = 0
+    @JvmField var enIndex: Int = 0
 
-    var faceState: MessageType = MessageType.SMILE
-    val krHumors = mutableListOf<Joke>()
-    val enHumors = mutableListOf<Joke>()
+    @JvmField var faceState: MessageType = MessageType.SMILE
+    @JvmField val krHumors = mutableListOf<Joke>()
+    @JvmField val enHumors = mutableListOf<Joke>()
 
     /**
      * Selects which list, index and preference key are active.
      */
-    var krMode: Boolean = true
+    @JvmField var krMode: Boolean = true
 
     /**
      * Switches face and tail to ALARM and hides both the answer and the question balloons.
@@ -174,7 +174,7 @@ class HumorFragment : VibrationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        s.a.a.a.a_2.a(requireContext(), NoOpCallbackC)
+        s.a.a.a.a_2.a(requireContext(), NoOpCallbackC.INSTANCE)
         val adRequest = AdRequest.Builder().build()
         val adView = requireView().findViewById<AdView>(ViewIds.adView)
         adView.loadAd(adRequest)

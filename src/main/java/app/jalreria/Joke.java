@@ -1,6 +1,6 @@
 package app.jalreria;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable question and answer pair; both must be non-null.
@@ -12,10 +12,10 @@ public final class Joke {
     public Joke(String question, String answer) {
         // A null argument ends in throw null, which raises a NullPointerException.
         if (question == null) {
-            h.a("question");
+            Intrinsics.checkNotNullParameter(question, "question");
             throw null;
         } else if (answer == null) {
-            h.a("answer");
+            Intrinsics.checkNotNullParameter(answer, "answer");
             throw null;
         } else {
             this.question = question;
@@ -24,7 +24,7 @@ public final class Joke {
     }
 
     public boolean equals(Object other) {
-        return this == other || other instanceof Joke && h.a(question, (Object) ((Joke) other).question) && h.a(answer, (Object) ((Joke) other).answer);
+        return this == other || other instanceof Joke && Intrinsics.areEqual(question, (Object) ((Joke) other).question) && Intrinsics.areEqual(answer, (Object) ((Joke) other).answer);
     }
 
     /**

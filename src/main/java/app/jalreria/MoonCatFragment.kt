@@ -19,6 +19,8 @@ import com.google.android.gms.ads.AdView
 import com.fensatro.humorcat.R
 import com.fensatro.humorcat.main.CatTowerMoonLayout
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import unnamed.ArcadeClickListener
+import unnamed.ArcadeTouchListener
 
 /**
  * Moon screen whose cat controller is built only after a short delay, so animator stays null until
@@ -26,6 +28,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
  */
 class MoonCatFragment : VibrationFragment() {
 
+    @JvmField
     var animator: CatController? = null
 
 

@@ -21,8 +21,8 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
      * 가로로 이동하다가 화면 끝에 닿으면 화면을 전환하고, 층 끝에 닿으면 낙하를 시작
      */
     override fun onTouchDown(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
-        // While owner.L() is true nothing happens and false is returned.
-        if (owner.L()) return false
+        // While owner.isDetached is true nothing happens and false is returned.
+        if (owner.isDetached) return false
 
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
         val curImgViewLeftMargin = layoutParams.leftMargin
@@ -37,12 +37,12 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
             if (dx < 0) {
                 if (catTowerLayout.isAtTop(curImgViewLeftMargin)) {
                     val bundle = Bundle().apply { putBoolean("startFromRight", true) }
-                    owner.getNavigator()?.navigate(2005, bundle)
+                    owner.callback?.onResult(2005, bundle)
                     return true
                 }
             } else {
                 if (catTowerLayout.isOutsideRight(curImgViewLeftMargin, curImgViewWidth)) {
-                    owner.getNavigator()?.navigate(2004)
+                    owner.callback?.onResult(2004, Bundle())
                     return true
                 }
             }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.fensatro.humorcat.R
 import com.fensatro.humorcat.main.CatTowerTreeLayout
+import unnamed.ArcadeClickListener2
+import unnamed.ArcadeTouchListener2
 
 /**
  * Fragment for the tree scene. The cat and its controller are only set up 200 ms after the view is
@@ -28,8 +30,8 @@ import com.fensatro.humorcat.main.CatTowerTreeLayout
 class TreeCatFragment : VibrationFragment() {
 
     var animator: CatController? = null
-    private var action: FrameAnimation? = null
-    private lateinit var treeLayout: CatTowerTreeLayout
+    var action: FrameAnimation? = null
+    lateinit var treeLayout: CatTowerTreeLayout
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -96,7 +98,7 @@ class TreeCatFragment : VibrationFragment() {
                 animator?.currentAnimation = animator?.getAnimation(CatAction.ARCADE_WALKING)
                 animator?.resume()
 
-                val prefs = t.r.a_2.a(context)
+                val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 // Defaults to fully opaque when no opacity is stored.
                 requireView().findViewById<AppCompatImageView?>(R.id.img_cat)?.alpha = prefs.getFloat("key_cat_opacity", 1f)
             }

@@ -1,11 +1,11 @@
 package app.jalreria;
 
-import a.c.b.a.l.c;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fensatro.humorcat.R;
 import com.fensatro.humorcat.main.SplashActivity;
@@ -14,7 +14,7 @@ import com.fensatro.humorcat.main.SplashActivity;
  * Handles the Boolean task result. On success it checks version_code. Otherwise a dialog offers
  * only closing the splash activity.
  */
-public final class VersionCheckListener<TResult> implements c<Boolean> {
+public final class VersionCheckListener<TResult> implements OnCompleteListener<Boolean> {
     public final SplashActivity activity;
 
     public VersionCheckListener(SplashActivity activity) {
@@ -22,15 +22,15 @@ public final class VersionCheckListener<TResult> implements c<Boolean> {
     }
 
     @Override
-    public final void a(a.c.b.a.l.h<Boolean> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<Boolean> task) {
         if (task == null) {
-            v.j.b.h.a("task");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
             throw null;
         } else {
-            if (task.d()) {
+            if (task.isSuccessful()) {
                 a.c.c.n.f remoteConfig = activity.remoteConfig;
                 if (remoteConfig == null) {
-                    v.j.b.h.b("remoteConfig");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                     throw null;
                 }
 
@@ -56,22 +56,18 @@ public final class VersionCheckListener<TResult> implements c<Boolean> {
             } else {
                 // The dialog's only button finishes the activity, so the app does not move past
                 // the splash from here.
-                t.b.k.k.a_2 dialogBuilder = new t.b.k.k.a_2(activity);
-                AlertController.b builder = dialogBuilder.a;
-                builder.f = builder.a.getText(R.string.title_info);
-                builder = dialogBuilder.a;
-                builder.h = builder.a.getText(R.string.desc_version_failed);
-                dialogBuilder.a.r = false;
-                builder = dialogBuilder.a;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                dialogBuilder.setTitle(R.string.title_info);
+                dialogBuilder.setMessage(R.string.desc_version_failed);
+                dialogBuilder.setCancelable(false);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         activity.finish();
                     }
                 };
-                builder.i = builder.a.getText(R.string.btn_close);
-                dialogBuilder.a.k = listener;
-                dialogBuilder.a().show();
+                dialogBuilder.setPositiveButton(R.string.btn_close, listener);
+                dialogBuilder.create().show();
             }
 
         }

@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state beyond the fragment. Every click acts on the fragment's activity through D0.
@@ -16,8 +16,8 @@ public final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        t.l.d.d activity = this.fragment.D0();
-        h.a(activity, "requireActivity()");
-        activity.h().n();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        activity.getSupportFragmentManager().popBackStack();
     }
 }

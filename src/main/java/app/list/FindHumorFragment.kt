@@ -9,9 +9,9 @@ import app.jalreria.Joke
 import app.jalreria.VibrationFragment
 import app.viewmodel.JokeViewModel
 import com.fensatro.humorcat.R
-import kotlinx.android.synthetic.main.fragment_find_humor.*
-import t.o.q
-import t.o.y
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lists jokes from one of two sources, chosen by the kr_humor_yn argument.
@@ -20,8 +20,8 @@ class FindHumorFragment : VibrationFragment() ,
     ItemListener {
 
     var viewModel: JokeViewModel? = null
-    var krHumorData: q<List<Joke>>? = null// 한국어 유머 데이터
-    var humorData: q<List<Joke>>? = null// 한국어가 아닌 유머 데이터
+    var krHumorData: MutableLiveData<List<Joke>>? = null// 한국어 유머 데이터
+    var humorData: MutableLiveData<List<Joke>>? = null// 한국어가 아닌 유머 데이터
 
     var humorIndex: Int = 0
     val allHumorList: MutableList<Joke> = mutableListOf()
@@ -31,53 +31,52 @@ class FindHumorFragment : VibrationFragment() ,
     companion object {
         fun newInstance(args: Bundle): FindHumorFragment {
             return FindHumorFragment().apply {
-                k(args)
+                arguments = args
             }
         }
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_find_humor, null)
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        button_cancel.setOnClickListener(ExitClickListener(this))
-        setupViews()
-        val linearLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false).apply {
-            m(1)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireView().findViewById<View>(R.id.button_cancel)!!.setOnClickListener(ExitClickListener(this))
+        val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false).apply {
+            orientation = 1
         }
 
-        recycler_view_find_humor.layoutManager = linearLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.layoutManager = linearLayoutManager
         // The adapter starts on the still-empty allHumorList; HumorListObserver fills it later.
-        recycler_view_find_humor.adapter = FindHumorAdapter(allHumorList, this) // 초기값은 빈 리스트입니다.
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.adapter = JokeAdapter(allHumorList, this) // 초기값은 빈 리스트입니다.
         // Missing arguments default to Korean-only jokes and index 0.
-        krHumorOnly = m()?.getBoolean("kr_humor_yn") ?: true
+        krHumorOnly = arguments?.getBoolean("kr_humor_yn") ?: true
 
-        humorIndex = m()?.getInt("humor_index") ?: 0
+        humorIndex = arguments?.getInt("humor_index") ?: 0
 
         // Initialize ViewModel
-        viewModel = y(D0()).a(JokeViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(JokeViewModel::class.java)
 
         // Only one source is loaded. Mode 0 marks the Korean data and mode 1 the other.
         if (krHumorOnly) {
-            krHumorData = viewModel?.loadAzJokes(E0())
-            krHumorData?.a(D0(), HumorListObserver<List<Joke>>(0, this))
+            krHumorData = viewModel?.loadAzJokes(requireContext())
+            krHumorData?.observe(requireActivity(), HumorListObserver<List<Joke>>(0, this))
         } else {
-            humorData = viewModel?.loadDadJokes(E0())
-            humorData?.a(D0(), HumorListObserver<List<Joke>>(1, this))
+            humorData = viewModel?.loadDadJokes(requireContext())
+            humorData?.observe(requireActivity(), HumorListObserver<List<Joke>>(1, this))
         }
 
     }
 
     override fun onItemClick(position: Int) {
         viewModel?.selectIndex(position)
-        D0().h().n()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Only one of these fields was assigned, so ?. skips the one left null.
-        krHumorData?.a(D0())
-        humorData?.a(D0())
+        krHumorData?.removeObservers(requireActivity())
+        humorData?.removeObservers(requireActivity())
     }
 }

@@ -1,14 +1,15 @@
 package app.list
 
 import app.jalreria.Joke
-import kotlinx.android.synthetic.main.fragment_find_humor.*
-import t.o.r
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.fensatro.humorcat.R
 
 /**
  * Copies each emitted joke list into the fragment and reselects humorIndex.
  */
-class HumorListObserver<T>(private val mode: Int, private val fragment: FindHumorFragment) : r<T> {
-    override fun a(o1: T) {
+class HumorListObserver<T>(private val mode: Int, private val fragment: FindHumorFragment) : Observer<T> {
+    override fun onChanged(o1: T) {
         // Mode 0 refills allHumorList and mode 1 refills filteredHumorList. The list object stays
         // the same, and only its contents are replaced.
         when (mode) {
@@ -18,13 +19,13 @@ class HumorListObserver<T>(private val mode: Int, private val fragment: FindHumo
                         clear()
                         addAll(it)
                     }
-                    (fragment.recycler_view_find_humor.adapter as FindHumorAdapter).let { adapter ->
+                    (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.adapter as JokeAdapter).let { adapter ->
                         adapter.setItems(fragment.allHumorList)
                         // humorIndex is reapplied on every emission, so the selection follows the
                         // position rather than the joke.
                         adapter.setSelectedPosition(fragment.humorIndex)
                     }
-                    fragment.recycler_view_find_humor.layoutManager?.k(fragment.humorIndex)
+                    fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.layoutManager?.scrollToPosition(fragment.humorIndex)
                 }
             }
             1 -> {
@@ -33,11 +34,11 @@ class HumorListObserver<T>(private val mode: Int, private val fragment: FindHumo
                         clear()
                         addAll(it)
                     }
-                    (fragment.recycler_view_find_humor.adapter as FindHumorAdapter).let { adapter ->
+                    (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.adapter as JokeAdapter).let { adapter ->
                         adapter.setItems(fragment.filteredHumorList)
                         adapter.setSelectedPosition(fragment.humorIndex)
                     }
-                    fragment.recycler_view_find_humor.layoutManager?.k(fragment.humorIndex)
+                    fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.layoutManager?.scrollToPosition(fragment.humorIndex)
                 }
             }
             else -> {

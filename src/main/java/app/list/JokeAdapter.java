@@ -14,7 +14,7 @@ import com.fensatro.humorcat.R;
 
 import java.util.List;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows joke questions and marks one row as selected. Selection is by position, not by item.
@@ -35,7 +35,7 @@ public final class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeView
             if (v != null) {
                 this.itemView = v;
             } else {
-                h.a("v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 throw null;
             }
         }
@@ -43,13 +43,13 @@ public final class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeView
 
     public JokeAdapter(List<Joke> items, ItemListener itemListener) {
         if (items == null) {
-            h.a("items");
+            Intrinsics.checkNotNullParameter(items, "items");
             throw null;
         } else if (itemListener != null) {
             this.items = items;
             this.listener = itemListener;
         } else {
-            h.a("itemListener");
+            Intrinsics.checkNotNullParameter(itemListener, "itemListener");
             throw null;
         }
     }
@@ -64,7 +64,7 @@ public final class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeView
             notifyDataSetChanged();
             return;
         }
-        h.a("items");
+        Intrinsics.checkNotNullParameter(list, "items");
         throw null;
     }
 
@@ -72,10 +72,10 @@ public final class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeView
     public JokeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent != null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_find_humor, parent, false);
-            h.a(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new JokeViewHolder(view);
         }
-        h.a("parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         throw null;
     }
 
@@ -91,22 +91,22 @@ public final class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeView
             boolean selected = this.selectedPosition == position;
             ItemListener itemListener = this.listener;
             if (joke == null) {
-                h.a("item");
+                Intrinsics.checkNotNullParameter(joke, "item");
                 throw null;
             } else if (itemListener != null) {
                 TextView textView = (AppCompatTextView) holder.itemView.findViewById(R.id.textview_question);
-                h.a(textView, "view.textview_question");
+                Intrinsics.checkNotNullExpressionValue(textView, "view.textview_question");
                 textView.setText(joke.question);
                 holder.itemView.setSelected(selected);
                 // A new listener per bind keeps the click position in step with the row's current
                 // position.
                 holder.itemView.setOnClickListener(new ItemClickListener(itemListener, position));
             } else {
-                h.a("listener");
+                Intrinsics.checkNotNullParameter(itemListener, "listener");
                 throw null;
             }
         } else {
-            h.a("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
     }

@@ -1,10 +1,10 @@
 package app.overlay
 
-import a.c.b.b.x.y
+import app.util.DimensionUtils
 import app.jalreria.action.CatAnimation
 import app.jalreria.action.CatController
 import app.jalreria.action2.GlideTriggerAction
-import app.jalreria.action2.LieDownCat
+import app.jalreria.action2.LunaLieDownCat
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -42,7 +42,7 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
     internal var catColor: Int = 0
     internal var stopped = false
 
-    override fun createOptionView(): View {
+    override fun getOptionView(): View {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The option window starts fully transparent; showOptions fades it in.
         optionView = inflater.inflate(R.layout.overlay_option, null)
@@ -51,20 +51,20 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
         return optionView
     }
 
-    override val animator: CatController?
-        get() = catMover
+    override fun getAnimator(): CatController? =
+        catMover
 
     /**
      * Both option positions are measured up from lastOffset, the height last given to animateTo or
-     * updateLayout, past the root view. The hidden position passes 140 to y.b and the shown
+     * updateLayout, past the root view. The hidden position passes 140 to dpToPx and the shown
      * position passes 50.
      */
     private fun getHiddenY(): Int {
-        return lastOffset - rootView.height - y.b(140)
+        return lastOffset - rootView.height - DimensionUtils.dpToPx(140)
     }
 
     private fun getOptionY(): Int {
-        return lastOffset - rootView.height - y.b(50)
+        return lastOffset - rootView.height - DimensionUtils.dpToPx(50)
     }
 
     /**
@@ -189,7 +189,7 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
             }
 
             moveTo(rootView, rootViewLayoutParams, x, y)
-        } else if (catMover?.currentAnimation is LieDownCat) {
+        } else if (catMover?.currentAnimation is LunaLieDownCat) {
             moveTo(rootView, rootViewLayoutParams, 100, 100)
         } else {
             // With height 1920 and a 200 px cat, y is 1720. A null catView counts as 0 height.

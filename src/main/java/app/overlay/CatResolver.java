@@ -4,7 +4,7 @@ import app.jalreria.action.AnimationCallback;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps animation frame names to drawable ids, applying the colour variant chosen on the view
@@ -22,7 +22,7 @@ public final class CatResolver implements AnimationCallback {
         if (catView != null) {
             return true;
         }
-        h.a("catView");
+        Intrinsics.checkNotNullParameter(catView, "catView");
         throw null;
     }
 
@@ -31,21 +31,21 @@ public final class CatResolver implements AnimationCallback {
         if (catView != null) {
             return false;
         }
-        h.a("catView");
+        Intrinsics.checkNotNullParameter(catView, "catView");
         throw null;
     }
 
     @Override
     public int getResourceId(String name) {
         if (name == null) {
-            h.a("resName");
+            Intrinsics.checkNotNullParameter(name, "resName");
             throw null;
         }
         // Colour indexes 1 to 8 append a suffix. Any other index, or colour disabled, keeps the
         // base name. For example, "walk" with index 2 becomes "walk_deeppink".
-        if (viewModel.colorEnabled) {
+        if (viewModel.getCanDrag()) {
             String suffix = null;
-            switch (viewModel.colorIndex) {
+            switch (viewModel.getCatColor()) {
                 case 1:
                     suffix = "_pink";
                     break;
@@ -79,6 +79,6 @@ public final class CatResolver implements AnimationCallback {
         }
         // getIdentifier returns 0 when no drawable has that name, so a missing colour variant
         // yields 0 rather than the base drawable.
-        return viewModel.context.getResources().getIdentifier(name, "drawable", viewModel.context.getPackageName());
+        return viewModel.getContext().getResources().getIdentifier(name, "drawable", viewModel.getContext().getPackageName());
     }
 }

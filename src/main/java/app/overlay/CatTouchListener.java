@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives dragging of the cat overlay. It records the press, starts a drag once past the tap slop,
@@ -24,7 +24,7 @@ public final class CatTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        h.a(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         int action = event.getAction();
         // Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel. Up and cancel share the
         // release path below, and every other action is consumed without effect.
@@ -34,77 +34,77 @@ public final class CatTouchListener implements View.OnTouchListener {
                     // A drag starts at most once per gesture. dragging stays true until release,
                     // so the down animation and options show only on the first move beyond the
                     // slop.
-                    if (!this.viewModel.dragging && this.viewModel.isBeyondTapSlop(event, (int) this.viewModel.startX, (int) this.viewModel.startY)) {
+                    if (!this.viewModel.isDragging() && this.viewModel.isBeyondTapSlop(event, (int) this.viewModel.getTouchStartX(), (int) this.viewModel.getTouchStartY())) {
                         CatController catController = this.viewModel.catController;
                         if (catController != null) {
                             catController.hideBalloon();
                         }
                         CatController controller = this.viewModel.catController;
                         if (controller != null) {
-                            controller.currentAnimation = controller.createAnimation(this.viewModel.downAnimation);
+                            controller.currentAnimation = controller.getAnimation(this.viewModel.getCatDraggingAction());
                             CatAnimation animation = controller.currentAnimation;
                             if (animation != null) {
                                 animation.start();
                             }
                         }
                         this.viewModel.showOptions();
-                        this.viewModel.dragging = true;
+                        this.viewModel.setDragging(true);
                     }
                     // Deltas are measured from the previous event, not the press, so lastX and
                     // lastY must be updated only after moveBy.
-                    int deltaX = (int) (event.getRawX() - this.viewModel.lastX);
+                    int deltaX = (int) (event.getRawX() - this.viewModel.getViewStartX());
                     float rawY = event.getRawY();
-                    int deltaY = (int) (rawY - this.viewModel.lastY);
+                    int deltaY = (int) (rawY - this.viewModel.getViewStartY());
                     View rootView = this.viewModel.rootView;
                     if (rootView == null) {
-                        h.b("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
-                    this.viewModel.moveBy(rootView, this.viewModel.rootLayoutParams, deltaX, deltaY);
-                    // Overlap with the quit target is re-evaluated only while the cat is fully
+                    this.viewModel.moveBy(rootView, this.viewModel.getRootViewLayoutParams(), deltaX, deltaY);
+                    // Overlap with the quit target is re-evaluated only while the options are fully
                     // opaque. Otherwise quitView keeps its last selected state.
-                    if (CatViewHandler.accessCatView(this.viewModel).getAlpha() == 1.0f) {
-                        WindowManager.LayoutParams layoutParams = this.viewModel.rootLayoutParams;
+                    if (this.viewModel.optionView.getAlpha() == 1.0f) {
+                        WindowManager.LayoutParams layoutParams = this.viewModel.getRootViewLayoutParams();
                         int left = layoutParams.x;
                         int top = layoutParams.y;
                         View rootViewForWidth = this.viewModel.rootView;
                         if (rootViewForWidth == null) {
-                            h.b("rootView");
+                            Intrinsics.throwUninitializedPropertyAccessException("rootView");
                             throw null;
                         }
                         int right = rootViewForWidth.getWidth() + left;
-                        int rootY = this.viewModel.rootLayoutParams.y;
+                        int rootY = this.viewModel.getRootViewLayoutParams().y;
                         View rootViewForHeight = this.viewModel.rootView;
                         if (rootViewForHeight == null) {
-                            h.b("rootView");
+                            Intrinsics.throwUninitializedPropertyAccessException("rootView");
                             throw null;
                         }
                         Rect rect = new Rect(left, top, right, rootViewForHeight.getHeight() + rootY);
-                        WindowManager.LayoutParams optionParams = this.viewModel.optionLayoutParams;
+                        WindowManager.LayoutParams optionParams = this.viewModel.getOptionViewLayoutParams();
                         int optionLeft = optionParams.x;
                         int optionTop = optionParams.y;
                         View optionViewForWidth = this.viewModel.optionView;
                         if (optionViewForWidth == null) {
-                            h.b("optionView");
+                            Intrinsics.throwUninitializedPropertyAccessException("optionView");
                             throw null;
                         }
                         int optionRight = optionViewForWidth.getWidth() + optionLeft;
-                        int optionY = this.viewModel.optionLayoutParams.y;
+                        int optionY = this.viewModel.getOptionViewLayoutParams().y;
                         View optionViewForHeight = this.viewModel.optionView;
                         if (optionViewForHeight == null) {
-                            h.b("optionView");
+                            Intrinsics.throwUninitializedPropertyAccessException("optionView");
                             throw null;
                         }
                         Rect optionRect = new Rect(optionLeft, optionTop, optionRight, optionViewForHeight.getHeight() + optionY);
-                        ImageView imageView = this.viewModel.quitView;
+                        ImageView imageView = this.viewModel.getQuitImageView();
                         if (imageView != null) {
                             // Rect.intersect shrinks rect to the overlap, which is harmless
                             // because rect is not used afterwards.
                             imageView.setSelected(rect.intersect(optionRect));
                         }
                     }
-                    this.viewModel.lastX = event.getRawX();
-                    this.viewModel.lastY = event.getRawY();
+                    this.viewModel.setViewStartX(event.getRawX());
+                    this.viewModel.setViewStartY(event.getRawY());
                     return true;
                 } else if (action != 3) {
                     return true;
@@ -113,11 +113,11 @@ public final class CatTouchListener implements View.OnTouchListener {
             // When released over the quit target, the overlay is locked so no further move or
             // resize applies. The callback then runs without the up animation or a reset of the
             // start point.
-            ImageView quitView = this.viewModel.quitView;
+            ImageView quitView = this.viewModel.getQuitImageView();
             if (quitView == null || !quitView.isSelected()) {
-                if (this.viewModel.dragging) {
+                if (this.viewModel.isDragging()) {
                     this.viewModel.hideOptions();
-                    this.viewModel.dragging = false;
+                    this.viewModel.setDragging(false);
                 }
                 CatController catController3 = this.viewModel.catController;
                 if (catController3 != null) {
@@ -125,26 +125,26 @@ public final class CatTouchListener implements View.OnTouchListener {
                 }
                 CatController controller = this.viewModel.catController;
                 if (controller != null) {
-                    controller.currentAnimation = controller.createAnimation(this.viewModel.upAnimation);
+                    controller.currentAnimation = controller.getAnimation(this.viewModel.getCatAction());
                     CatAnimation animation = controller.currentAnimation;
                     if (animation != null) {
                         animation.start();
                     }
                 }
                 // Clears the start point; the next down event sets it again.
-                this.viewModel.startX = 0.0f;
-                this.viewModel.startY = 0.0f;
+                this.viewModel.setTouchStartX(0.0f);
+                this.viewModel.setTouchStartY(0.0f);
             } else {
                 this.viewModel.locked = true;
-                this.viewModel.dragCallback.onAction();
+                this.viewModel.getOnServiceStopListener().onAction();
             }
             return true;
         }
         // On down, both the delta origin and the slop origin start at the press point.
-        this.viewModel.lastX = event.getRawX();
-        this.viewModel.lastY = event.getRawY();
-        this.viewModel.startX = event.getRawX();
-        this.viewModel.startY = event.getRawY();
+        this.viewModel.setViewStartX(event.getRawX());
+        this.viewModel.setViewStartY(event.getRawY());
+        this.viewModel.setTouchStartX(event.getRawX());
+        this.viewModel.setTouchStartY(event.getRawY());
         return true;
     }
 }

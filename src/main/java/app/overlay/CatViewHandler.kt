@@ -33,9 +33,9 @@ class CatViewHandler(
 
   lateinit var rootView: View
 
-  private lateinit var optionView: View
+  internal lateinit var optionView: View
 
-  var catController: CatController? = null
+  @JvmField var catController: CatController? = null
 
   var catImageView: AppCompatImageView? = null
 
@@ -61,8 +61,8 @@ class CatViewHandler(
     // Places the cat's bottom edge at offset: offset 1000 and a 200 px cat give y 800. Without the
     // cat view, or before layout, the height counts as 0.
     val offset = offset - (catImageView?.height ?: 0)
-    rootView.setY(rootViewLayoutParams, offset)
-    optionView.moveTo(optionViewLayoutParams,
+    setY(rootView, rootViewLayoutParams, offset)
+    moveTo(optionView, optionViewLayoutParams,
         (screenWidth - context.resources.getDimension(R.dimen.overlay_option_button_width).toInt()) / 2, optionEndY)
   }
 
@@ -79,7 +79,7 @@ class CatViewHandler(
     // Unlike animateTo this halves the value: offset 1000 and a 200 px cat give 400.
     val y = (offset - (catImageView?.height ?: 0)) / 2
 
-    rootView.setY(rootViewLayoutParams, y)
+    setY(rootView, rootViewLayoutParams, y)
 
     this.screenWidth = screenWidth
     lastOffset = offset
@@ -90,7 +90,7 @@ class CatViewHandler(
       currentAnimation?.start()
     }
 
-    optionView.moveTo(
+    moveTo(optionView,
         optionViewLayoutParams,
         (screenWidth - context.resources.getDimensionPixelSize(R.dimen.overlay_option_button_width)) / 2,
         optionEndY)
@@ -152,7 +152,7 @@ class CatViewHandler(
     animator.interpolator = DecelerateInterpolator()
     animator.addUpdateListener {
       if (locked) return@addUpdateListener
-      optionView.moveTo(optionViewLayoutParams,
+      moveTo(optionView, optionViewLayoutParams,
           optionViewLayoutParams.x, (it.animatedValue as Int))
     }
 
@@ -172,7 +172,7 @@ class CatViewHandler(
         optionView.isEnabled = false
         val width = context.resources.getDimensionPixelSize(R.dimen.overlay_option_button_width)
         val height = context.resources.getDimensionPixelSize(R.dimen.overlay_option_button_height)
-        optionView.resize(optionViewLayoutParams, width, height)
+        resize(optionView, optionViewLayoutParams, width, height)
       }
     })
 
@@ -211,7 +211,7 @@ class CatViewHandler(
     animator.interpolator = AccelerateInterpolator()
     animator.addUpdateListener {
       if (locked) return@addUpdateListener
-      optionView.moveTo(optionViewLayoutParams,
+      moveTo(optionView, optionViewLayoutParams,
           optionViewLayoutParams.x, (it.animatedValue as Int))
     }
 
@@ -238,7 +238,7 @@ class CatViewHandler(
       override fun onAnimationEnd(animator: Animator) {
         // The hidden window shrinks to 1x1 so it covers almost no screen, and showOptions restores
         // the size.
-        optionView.resize(optionViewLayoutParams, 1, 1)
+        resize(optionView, optionViewLayoutParams, 1, 1)
       }
 
       override fun onAnimationCancel(animator: Animator) {

@@ -3,7 +3,7 @@ package app.overlay
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
-import app.main.anicat.BaseAction
+import app.jalreria.action.FrameAnimation
 import app.jalreria.action.CatAction
 import app.jalreria.action2.GlideTriggerAction
 import app.jalreria.action2.LunaLieDownCat
@@ -13,7 +13,7 @@ import app.jalreria.action2.TreeClingAction
  * Drags the overlay cat with the finger, picks an animation for each drag phase, and on release
  * either stops the service (dropped on quit) or settles the cat.
  */
-class DragTouchListener(private val dragController: CatOverlay):View.OnTouchListener {
+internal class DragTouchListener(private val dragController: CatOverlay):View.OnTouchListener {
     override fun onTouch(v:View, event:MotionEvent):Boolean {
 
         // Returning false leaves the touch unconsumed, so no drag can start while this animation
@@ -25,27 +25,27 @@ class DragTouchListener(private val dragController: CatOverlay):View.OnTouchList
             MotionEvent.ACTION_DOWN -> {
                 // Cleared here and captured on the first MOVE, so catState holds the animation
                 // that was playing before the drag animation replaced it.
-                dragController.catState = null
-                dragController.downX = event.rawX
-                dragController.downY = event.rawY
+                dragController.previousAnimation = null
+                dragController.lastTouchX = event.rawX
+                dragController.lastTouchY = event.rawY
                 // offsetX/offsetY keep the down point for the tap-slop checks, while downX/downY
                 // are moved on every MOVE.
-                dragController.offsetX = event.rawX
-                dragController.offsetY = event.rawY
+                dragController.initialTouchX = event.rawX
+                dragController.initialTouchY = event.rawY
             }
             MotionEvent.ACTION_MOVE -> {
-                if(dragController.catState == null)
-                    dragController.catState = dragController.catMover?.currentAnimation
+                if(dragController.previousAnimation == null)
+                    dragController.previousAnimation = dragController.catMover?.currentAnimation
 
                 // The dragging flag makes the drag animation and showOptions run once per gesture,
                 // on the first move past the tap slop.
                 if(!dragController.dragging &&
-                    (dragController.isBeyondTapSlop(event, dragController.offsetX.toInt(), dragController.offsetY.toInt()))) {
+                    (dragController.isBeyondTapSlop(event, dragController.initialTouchX.toInt(), dragController.initialTouchY.toInt()))) {
                     dragController.catMover?.hideBalloon()
 
                     // A lying-down cat gets its own drag animation; every other state shares
                     // DRAGGING.
-                    if(dragController.catState is LunaLieDownCat) {
+                    if(dragController.previousAnimation is LunaLieDownCat) {
                         dragController.catMover?.apply {
                             currentAnimation = getAnimation(CatAction.LUNA_DRAGGING)
                             currentAnimation?.start()
@@ -60,36 +60,36 @@ class DragTouchListener(private val dragController: CatOverlay):View.OnTouchList
                     dragController.dragging = true
                 }
                 // movement since the last event
-                val dx = event.rawX - dragController.downX
-                val dy = event.rawY - dragController.downY
+                val dx = event.rawX - dragController.lastTouchX
+                val dy = event.rawY - dragController.lastTouchY
                 // dx and dy are truncated, and downX/downY then jump to the raw position, so
                 // sub-pixel motion is dropped. For example, 0.6 px per event gives 0 every time.
-                dragController.moveBy(dragController.rootView, dragController.rootLayoutParams, dx.toInt(), dy.toInt())
+                dragController.moveBy(dragController.rootView, dragController.rootViewLayoutParams, dx.toInt(), dy.toInt())
                 // The quit hit-test runs only once the options are fully shown, so quitView stays
                 // as it was during a fade.
-                if(dragController.optionLayout.alpha == 1f) {
-                    val catBox = Rect(dragController.rootLayoutParams.x, dragController.rootLayoutParams.y, dragController.rootLayoutParams.x + dragController.rootView.width, dragController.rootLayoutParams.y + dragController.rootView.height)
-                    val optionBox = Rect(dragController.optionLayoutParams.x, dragController.optionLayoutParams.y, dragController.optionLayoutParams.x + dragController.optionView.width, dragController.optionLayoutParams.y + dragController.optionView.height)
+                if(dragController.optionView.alpha == 1f) {
+                    val catBox = Rect(dragController.rootViewLayoutParams.x, dragController.rootViewLayoutParams.y, dragController.rootViewLayoutParams.x + dragController.rootView.width, dragController.rootViewLayoutParams.y + dragController.rootView.height)
+                    val optionBox = Rect(dragController.optionViewLayoutParams.x, dragController.optionViewLayoutParams.y, dragController.optionViewLayoutParams.x + dragController.optionView.width, dragController.optionViewLayoutParams.y + dragController.optionView.height)
                     // Rect.intersect also shrinks catBox to the overlap; only the returned overlap
                     // flag is used.
                     dragController.quitView?.isSelected = catBox.intersect(optionBox)
                 }
                 // Updated after moveBy so the next dx and dy measure from this event.
-                dragController.downX = event.rawX
-                dragController.downY = event.rawY
+                dragController.lastTouchX = event.rawX
+                dragController.lastTouchY = event.rawY
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Dropping on quit returns early, so hideOptions and the state reset below are
                 // skipped.
                 if(dragController.quitView?.isSelected == true) {
                     dragController.locked = true
-                    dragController.onServiceStopListener.onServiceStop()
+                    dragController.onServiceStopListener.onAction()
                     return true
                 }
                 val my = event.rawY
                 // cy is the top y that rests the cat's bottom on bottomY. For example, bottomY
                 // 1800 and height 200 give 1600.
-                val cy = dragController.bottomY - v.height
+                val cy = dragController.lastOffset - v.height
 
                 if(dragController.dragging) {
                     dragController.hideOptions()
@@ -98,35 +98,35 @@ class DragTouchListener(private val dragController: CatOverlay):View.OnTouchList
 
                 // For a lying-down cat, a tap drops it from its current spot to cy, and a real
                 // drag returns it to lying down.
-                if(dragController.catState is LunaLieDownCat) {
-                    if (dragController.isWithinTapSlop(event, dragController.offsetX.toInt(), dragController.offsetY.toInt())) {
+                if(dragController.previousAnimation is LunaLieDownCat) {
+                    if (dragController.isWithinTapSlop(event, dragController.initialTouchX.toInt(), dragController.initialTouchY.toInt())) {
                         dragController.catMover?.hideBalloon()
                         // The cast throws if catMover or the DROPPING animation is null.
-                        val droppingAction = dragController.catMover?.getAnimation(CatAction.DROPPING) as BaseAction
-                        droppingAction.startY = dragController.rootLayoutParams.y
-                        droppingAction.endY = cy
-                        droppingAction.startX = dragController.rootLayoutParams.x
+                        val droppingAction = dragController.catMover?.getAnimation(CatAction.DROPPING) as FrameAnimation
+                        droppingAction.index = dragController.rootViewLayoutParams.y
+                        droppingAction.tick = cy
+                        droppingAction.step = dragController.rootViewLayoutParams.x
                         dragController.catMover?.apply {
                             currentAnimation = droppingAction
                             currentAnimation?.start()
                         }
-                        dragController.catState = null
-                        dragController.offsetX = 0f
-                        dragController.offsetY = 0f
+                        dragController.previousAnimation = null
+                        dragController.initialTouchX = 0f
+                        dragController.initialTouchY = 0f
                     } else {
                         dragController.catMover?.hideBalloon()
                         dragController.catMover?.apply {
                             currentAnimation = getAnimation(CatAction.LUNA_LIE_DOWN)
                             currentAnimation?.start()
                         }
-                        dragController.catState = null
-                        dragController.offsetX = 0f
-                        dragController.offsetY = 0f
+                        dragController.previousAnimation = null
+                        dragController.initialTouchX = 0f
+                        dragController.initialTouchY = 0f
                     }
                 }
                 else if (my > cy) {
-                    dragController.setY(dragController.rootView, dragController.rootLayoutParams, cy )
-                    if (dragController.isWithinTapSlop(event, dragController.offsetX.toInt(), dragController.offsetY.toInt())) {
+                    dragController.setY(dragController.rootView, dragController.rootViewLayoutParams, cy )
+                    if (dragController.isWithinTapSlop(event, dragController.initialTouchX.toInt(), dragController.initialTouchY.toInt())) {
                         dragController.catMover?.hideBalloon()
                         // After a tap the drag animation never started, so this is still the
                         // animation from before the touch.
@@ -141,9 +141,9 @@ class DragTouchListener(private val dragController: CatOverlay):View.OnTouchList
                                 currentAnimation?.start()
                             }
                         }
-                        dragController.catState = null
-                        dragController.offsetX = 0f
-                        dragController.offsetY = 0f
+                        dragController.previousAnimation = null
+                        dragController.initialTouchX = 0f
+                        dragController.initialTouchY = 0f
                     } else {
                         dragController.catMover?.hideBalloon()
                         dragController.catMover?.apply {
@@ -154,18 +154,18 @@ class DragTouchListener(private val dragController: CatOverlay):View.OnTouchList
                 } else {
                     // Released above the line, the cat falls from where it was left down to cy.
                     dragController.catMover?.hideBalloon()
-                    val droppingAction = dragController.catMover?.getAnimation(CatAction.DROPPING) as BaseAction
-                    droppingAction.startY = dragController.rootLayoutParams.y
-                    droppingAction.endY = cy
-                    droppingAction.startX = dragController.rootLayoutParams.x
+                    val droppingAction = dragController.catMover?.getAnimation(CatAction.DROPPING) as FrameAnimation
+                    droppingAction.index = dragController.rootViewLayoutParams.y
+                    droppingAction.tick = cy
+                    droppingAction.step = dragController.rootViewLayoutParams.x
                     dragController.catMover?.apply {
                         currentAnimation = droppingAction
                         currentAnimation?.start()
                     }
                 }
-                dragController.catState = null
-                dragController.offsetX = 0f
-                dragController.offsetY = 0f
+                dragController.previousAnimation = null
+                dragController.initialTouchX = 0f
+                dragController.initialTouchY = 0f
             }
             else -> return true
         }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared placement logic for overlay windows. Every change goes through the one WindowManager
@@ -26,7 +26,7 @@ public abstract class OverlayBase {
 
     public OverlayBase(WindowManager wm) {
         if (wm == null) {
-            h.a("wm");
+            Intrinsics.checkNotNullParameter(wm, "wm");
             throw null;
         }
         this.windowManager = wm;
@@ -38,7 +38,7 @@ public abstract class OverlayBase {
      */
     public final boolean isWithinTapSlop(MotionEvent motionEvent, int startX, int startY) {
         if (motionEvent == null) {
-            h.a("event");
+            Intrinsics.checkNotNullParameter(motionEvent, "event");
             throw null;
         }
         return Math.abs(((int) motionEvent.getRawX()) - startX) < DimensionUtils.dpToPx(15)
@@ -50,7 +50,7 @@ public abstract class OverlayBase {
      */
     public final boolean isBeyondTapSlop(MotionEvent motionEvent, int startX, int startY) {
         if (motionEvent == null) {
-            h.a("event");
+            Intrinsics.checkNotNullParameter(motionEvent, "event");
             throw null;
         }
         return Math.abs(((int) motionEvent.getRawX()) - startX) > DimensionUtils.dpToPx(15)
@@ -59,7 +59,7 @@ public abstract class OverlayBase {
 
     public final void resize(View view, WindowManager.LayoutParams layoutParams, int width, int height) {
         if (layoutParams == null) {
-            h.a("layoutParams");
+            Intrinsics.checkNotNullParameter(layoutParams, "layoutParams");
             throw null;
         }
         if (locked) {
@@ -72,7 +72,7 @@ public abstract class OverlayBase {
 
     public final void moveBy(View view, WindowManager.LayoutParams layoutParams, int deltaX, int deltaY) {
         if (layoutParams == null) {
-            h.a("layoutParams");
+            Intrinsics.checkNotNullParameter(layoutParams, "layoutParams");
             throw null;
         }
         if (locked) {
@@ -96,7 +96,7 @@ public abstract class OverlayBase {
 
     public final void moveTo(View view, WindowManager.LayoutParams layoutParams, int x, int y) {
         if (layoutParams == null) {
-            h.a("layoutParams");
+            Intrinsics.checkNotNullParameter(layoutParams, "layoutParams");
             throw null;
         }
         if (locked) {
@@ -109,7 +109,7 @@ public abstract class OverlayBase {
 
     public final void setY(View view, WindowManager.LayoutParams layoutParams, int y) {
         if (layoutParams == null) {
-            h.a("layoutParams");
+            Intrinsics.checkNotNullParameter(layoutParams, "layoutParams");
             throw null;
         }
         if (locked) {

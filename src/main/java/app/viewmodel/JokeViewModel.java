@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.jalreria.Joke;
 
-import a.c.b.b.x.y;
+import kotlin.io.CloseableKt;
 
 import android.app.Application;
 import android.content.Context;
@@ -17,77 +17,77 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t.o.q;
+import androidx.lifecycle.MutableLiveData;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the two joke lists and the selected index. Each list is read from its asset once and then
  * reused.
  */
-public final class JokeViewModel extends t.o.a_2 {
-    public q<List<Joke>> azJokes = new q<>();
-    public q<List<Joke>> dadJokes = new q<>();
-    public q<Integer> selectedIndex = new q<>();
+public final class JokeViewModel extends androidx.lifecycle.AndroidViewModel {
+    public MutableLiveData<List<Joke>> azJokes = new MutableLiveData<>();
+    public MutableLiveData<List<Joke>> dadJokes = new MutableLiveData<>();
+    public MutableLiveData<Integer> selectedIndex = new MutableLiveData<>();
 
     public JokeViewModel(Application application) {
         super(application);
         if (application == null) {
-            h.a("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
     }
 
     public final void selectIndex(int i) {
-        selectedIndex.b(Integer.valueOf(i));
+        selectedIndex.setValue(Integer.valueOf(i));
     }
 
     /**
      * Stores -1 and hands back the same holder, so an observer sees the reset value.
      */
-    public final q<Integer> resetSelection() {
-        selectedIndex.b(-1);
+    public final MutableLiveData<Integer> resetSelection() {
+        selectedIndex.setValue(-1);
         return selectedIndex;
     }
 
-    public final q<List<Joke>> loadAzJokes(Context context) {
+    public final MutableLiveData<List<Joke>> loadAzJokes(Context context) {
         try {
             String json;
             if (context == null) {
-                h.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
-            } else if (this.azJokes.a() == null) {
+            } else if (this.azJokes.getValue() == null) {
                 List<Joke> arrayList = new ArrayList<>();
                 // Reading happens on the calling thread. The asset must be a JSON object whose
                 // "jokes" array holds objects with string keys "q" and "a". A missing key makes
                 // getString throw, and then nothing is stored.
                 InputStream stream = context.getAssets().open("azjoke.json");
-                v.j.b.h.a(stream, "context.assets.open(\"azjoke.json\")");
-                InputStreamReader inputStreamReader = new InputStreamReader(stream, v.o.a_2.a);
+                Intrinsics.checkNotNullExpressionValue(stream, "context.assets.open(\"azjoke.json\")");
+                InputStreamReader inputStreamReader = new InputStreamReader(stream, kotlin.text.Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 try {
-                    json = y.a(bufferedReader);
+                    json = kotlin.io.TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable th) {
-                    // Before the failure propagates, the reader is handed to y.a together with it.
+                    // Before the failure propagates, the reader is handed to closeFinally together with it.
                     // The success path below passes null instead.
                     try {
                         throw th;
                     } finally {
-                        y.a(bufferedReader, th);
+                        CloseableKt.closeFinally(bufferedReader, th);
                     }
                 }
-                y.a((Closeable) bufferedReader, (Throwable) null);
+                CloseableKt.closeFinally((Closeable) bufferedReader, (Throwable) null);
                 JSONArray jokes = new JSONObject(json).getJSONArray("jokes");
                 int length = jokes.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject jokeObject = jokes.getJSONObject(i);
                     String question = jokeObject.getString("q");
                     String answer = jokeObject.getString("a");
-                    h.a(question, "question");
-                    h.a(answer, "answer");
+                    Intrinsics.checkNotNullExpressionValue(question, "question");
+                    Intrinsics.checkNotNullExpressionValue(answer, "answer");
                     arrayList.add(new Joke(question, answer));
                 }
-                this.azJokes.b(arrayList);
+                this.azJokes.setValue(arrayList);
             }
             return this.azJokes;
         } catch (Throwable e) {
@@ -98,39 +98,39 @@ public final class JokeViewModel extends t.o.a_2 {
     /**
      * Same steps as loadAzJokes, reading dadjoke.json into dadJokes.
      */
-    public final q<List<Joke>> loadDadJokes(Context context) {
+    public final MutableLiveData<List<Joke>> loadDadJokes(Context context) {
         try {
             String json;
             if (context == null) {
-                h.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
-            } else if (this.dadJokes.a() == null) {
+            } else if (this.dadJokes.getValue() == null) {
                 List<Joke> arrayList = new ArrayList<>();
                 InputStream stream = context.getAssets().open("dadjoke.json");
-                v.j.b.h.a(stream, "context.assets.open(\"dadjoke.json\")");
-                InputStreamReader inputStreamReader = new InputStreamReader(stream, v.o.a_2.a);
+                Intrinsics.checkNotNullExpressionValue(stream, "context.assets.open(\"dadjoke.json\")");
+                InputStreamReader inputStreamReader = new InputStreamReader(stream, kotlin.text.Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 try {
-                    json = y.a(bufferedReader);
+                    json = kotlin.io.TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        y.a(bufferedReader, th);
+                        CloseableKt.closeFinally(bufferedReader, th);
                     }
                 }
-                y.a((Closeable) bufferedReader, (Throwable) null);
+                CloseableKt.closeFinally((Closeable) bufferedReader, (Throwable) null);
                 JSONArray jokes = new JSONObject(json).getJSONArray("jokes");
                 int length = jokes.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject jokeObject = jokes.getJSONObject(i);
                     String question = jokeObject.getString("q");
                     String answer = jokeObject.getString("a");
-                    h.a(question, "question");
-                    h.a(answer, "answer");
+                    Intrinsics.checkNotNullExpressionValue(question, "question");
+                    Intrinsics.checkNotNullExpressionValue(answer, "answer");
                     arrayList.add(new Joke(question, answer));
                 }
-                this.dadJokes.b(arrayList);
+                this.dadJokes.setValue(arrayList);
             }
             return this.dadJokes;
         } catch (Throwable e) {

@@ -13,34 +13,32 @@ import kotlin.math.abs
 class BeeDropAnimation(jalreRia: CatController) :
     FrameAnimation(jalreRia) {
 
-    override val frames: List<AnimationFrame>
-        get() = emptyList()
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getFrames(): List<AnimationFrame> = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
     /**
      * Replaces the frame cycle. One dropping drawable is shown while the ValueAnimator moves the
      * view from startY to endY.
      */
     override fun start() {
-        isEnded = false
-        self.paused = true
+        finished = false
+        cat.paused = true
         // The view stays disabled for the whole fall and is re-enabled only in onAnimationEnd.
-        self.catView.isEnabled = false
-        val droppingResId = self.balloonHandler!!.getResourceId("ic_bee_dropping")
-        self.catView.setBackgroundResource(droppingResId)
+        cat.catView.isEnabled = false
+        val droppingResId = cat.balloonHandler!!.getResourceId("ic_bee_dropping")
+        cat.catView.setBackgroundResource(droppingResId)
 
-        val animator = ValueAnimator.ofInt(startY, endY)
+        val animator = ValueAnimator.ofInt(index, tick)
         // One millisecond per pixel: a drop from 100 to 700 lasts 600 ms. Equal values end at
         // once.
         animator.duration =
-            abs((startY - endY).toLong())
+            abs((index - tick).toLong())
         animator.interpolator = AccelerateInterpolator()
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animator ->
-            if (isEnded) return@AnimatorUpdateListener
+            if (finished) return@AnimatorUpdateListener
 
-            self.balloonHandler?.onTouchUp(
-                self.catView, step, animator.animatedValue as Int
+            cat.balloonHandler?.onTouchUp(
+                cat.catView, step, animator.animatedValue as Int
             )
         })
         animator.addListener(object : Animator.AnimatorListener {
@@ -49,10 +47,10 @@ class BeeDropAnimation(jalreRia: CatController) :
 
             override fun onAnimationEnd(p0: Animator) {
                 // Standing starts only if nothing set isEnded during the fall.
-                if (!isEnded) {
-                    self.catView.isEnabled = true
-                    self.currentAnimation = self.getAnimation(CatAction.BEE_STANDING)
-                    self.currentAnimation?.start()
+                if (!finished) {
+                    cat.catView.isEnabled = true
+                    cat.currentAnimation = cat.getAnimation(CatAction.BEE_STANDING)
+                    cat.currentAnimation?.start()
                 }
             }
 

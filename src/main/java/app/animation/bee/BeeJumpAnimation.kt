@@ -13,14 +13,12 @@ import kotlin.math.abs
 class BeeJumpAnimation(jalreRia: CatController) :
     FrameAnimation(jalreRia) {
 
-    override val frames: List<AnimationFrame>
-        get() = listOf(
+    override fun getFrames(): List<AnimationFrame> = listOf(
             AnimationFrame(R.drawable.ic_rabbit_jump1, "ic_bee_jump1", 50, 0),
             AnimationFrame(R.drawable.ic_rabbit_jump2, "ic_bee_jump2", 100, 0),
         )
 
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
     /**
      * The behaviors list is empty, so this starts the rise from startY to endY instead of choosing
@@ -28,30 +26,30 @@ class BeeJumpAnimation(jalreRia: CatController) :
      */
     override fun pickRandomBehavior() {
         // bee starts to jump.
-        val jumpFinalResId = self.balloonHandler!!.getResourceId("ic_bee_jump3")
-        self.catView.setBackgroundResource(jumpFinalResId)
+        val jumpFinalResId = cat.balloonHandler!!.getResourceId("ic_bee_jump3")
+        cat.catView.setBackgroundResource(jumpFinalResId)
         // The view stays disabled until the standing animation has been started.
-        self.catView.isEnabled = false
-        val animator = ValueAnimator.ofInt(startY, endY)
+        cat.catView.isEnabled = false
+        val animator = ValueAnimator.ofInt(index, tick)
         // Half a millisecond per pixel: a 600-pixel jump lasts 300 ms. The halving truncates, so
         // 601 pixels also gives 300 ms.
-        animator.duration = abs((startY - endY) / 2).toLong()
+        animator.duration = abs((index - tick) / 2).toLong()
         // Slows near endY, like the top of a jump.
         animator.interpolator = DecelerateInterpolator()
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animator ->
-            if (isEnded) return@AnimatorUpdateListener
+            if (finished) return@AnimatorUpdateListener
 
-            self.balloonHandler?.onTouchUp(
-                self.catView, -1, animator.animatedValue as Int
+            cat.balloonHandler?.onTouchUp(
+                cat.catView, -1, animator.animatedValue as Int
             )
         })
         animator.addListener(object : Animator.AnimatorListener {
             // Sets the jump3 drawable again when the animator really starts, unless the jump was
             // ended meanwhile.
             override fun onAnimationStart(p0: Animator) {
-                if (!isEnded) {
-                    val jumpFinalResId = self.balloonHandler!!.getResourceId("ic_bee_jump3")
-                    self.catView.setBackgroundResource(jumpFinalResId)
+                if (!finished) {
+                    val jumpFinalResId = cat.balloonHandler!!.getResourceId("ic_bee_jump3")
+                    cat.catView.setBackgroundResource(jumpFinalResId)
                 }
             }
 
@@ -73,11 +71,11 @@ class BeeJumpAnimation(jalreRia: CatController) :
 
             override fun onAnimationEnd(p0: Animator) {
                 // A jump that set isEnded neither hides the balloon nor starts standing.
-                if (!isEnded) {
-                    self.hideBalloon()
-                    self.currentAnimation = self.getAnimation(CatAction.BEE_STANDING)
-                    self.currentAnimation?.start()
-                    self.catView.isEnabled = true
+                if (!finished) {
+                    cat.hideBalloon()
+                    cat.currentAnimation = cat.getAnimation(CatAction.BEE_STANDING)
+                    cat.currentAnimation?.start()
+                    cat.catView.isEnabled = true
                 }
             }
 

@@ -62,7 +62,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the cat and balloon views and one animation per CatAction. Exactly one animation is
@@ -115,12 +115,12 @@ public final class CatController {
      */
     public CatController(AppCompatImageView catview, AppCompatImageView balloonView, AnimationCallback balloonHandler) {
         if (catview == null) {
-            h.a("catView");
+            Intrinsics.checkNotNullParameter(catview, "catView");
             throw null;
         }
 
         if (balloonView == null) {
-            h.a("balloonView");
+            Intrinsics.checkNotNullParameter(balloonView, "balloonView");
             throw null;
         }
 
@@ -194,7 +194,7 @@ public final class CatController {
      */
     public final CatAnimation getAnimation(CatAction action) {
         if (action == null) {
-            h.a("action");
+            Intrinsics.checkNotNullParameter(action, "action");
             throw null;
         }
 

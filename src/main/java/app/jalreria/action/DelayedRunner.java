@@ -1,22 +1,22 @@
 package app.jalreria.action;
 
-import v.j.a.a_2;
-import v.j.b.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a_2 as a Runnable so it can be posted to a Handler.
+ * Wraps a Function0 as a Runnable so it can be posted to a Handler.
  */
 public final class DelayedRunner implements Runnable {
 
-    public final a_2 action;
+    public final Function0 action;
 
-    public DelayedRunner(a_2 action) {
+    public DelayedRunner(Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        Object result = this.action.a();
-        h.a(result, "invoke(...)");
+        Object result = this.action.invoke();
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

@@ -5,7 +5,7 @@ import app.jalreria.action2.WalkingCatSecondAnimation;
 import app.animation.bee.BeeWalk;
 import app.animation.rabbit.RabbitWalk;
 
-import a.c.b.b.x.y;
+import kotlin.random.RandomKt;
 
 import android.os.Handler;
 
@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import v.j.a.a_2;
-import v.j.b.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays getFrames() one frame at a time on a Handler. When the frames run out, it either reloads
@@ -46,7 +46,7 @@ public abstract class FrameAnimation implements CatAnimation {
 
     public FrameAnimation(CatController cat) {
         if (cat == null) {
-            h.a("cat");
+            Intrinsics.checkNotNullParameter(cat, "cat");
             throw null;
         }
 
@@ -64,7 +64,7 @@ public abstract class FrameAnimation implements CatAnimation {
     public void pickRandomBehavior() {
 
         List<CatAction> behaviors = getBehaviors();
-        int index = y.a(new Date().getTime()).b(behaviors.size());
+        int index = RandomKt.Random(new Date().getTime()).nextInt(behaviors.size());
         CatAction action = behaviors.get(index);
 
         // The picked animation becomes current and is started through resume, which also clears
@@ -141,12 +141,12 @@ public abstract class FrameAnimation implements CatAnimation {
             // throws.
             if (frame.getDrawableName() != null) {
                 if (fa.cat.balloonHandler == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     String drawableName = frame.getDrawableName();
                     if (drawableName == null) {
-                        h.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     int resourceId = fa.cat.balloonHandler.getResourceId(drawableName);
@@ -164,20 +164,20 @@ public abstract class FrameAnimation implements CatAnimation {
     /**
      * The same step as ProcessFrameAction; scheduleFrame posts this one.
      */
-    static final class ProcessFrameTask extends v.j.b.g implements a_2 {
+    static final class ProcessFrameTask extends kotlin.jvm.internal.FunctionReference implements Function0 {
 
         @Override
-        public final v.m.d c() {
-            return v.j.b.k.a.a(FrameAnimation.class);
+        public final kotlin.reflect.KDeclarationContainer getOwner() {
+            return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FrameAnimation.class);
         }
 
         @Override
-        public final String b() {
+        public final String getName() {
             return "processFrame";
         }
 
         @Override
-        public final String d() {
+        public final String getSignature() {
             return "processFrame()V";
         }
 
@@ -186,9 +186,9 @@ public abstract class FrameAnimation implements CatAnimation {
         }
 
         @Override
-        public Object a() {
-            FrameAnimation.processFrame2((FrameAnimation) this.c);
-            return v.g.a;
+        public Object invoke() {
+            FrameAnimation.processFrame2((FrameAnimation) this.receiver);
+            return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,26 +1,26 @@
 package app.jalreria.action;
 
-import v.j.a.a_2;
-import v.j.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * A bound call to FrameAnimation.processFrame2. c, b and d return its owner class, name and
- * signature.
+ * A bound call to FrameAnimation.processFrame2. getOwner, getName and getSignature return its
+ * owner class, name and signature.
  */
-public final class ProcessFrameAction extends v.j.b.g implements a_2 {
+public final class ProcessFrameAction extends kotlin.jvm.internal.FunctionReference implements Function0 {
 
     @Override
-    public final v.m.d c() {
-        return k.a.a(FrameAnimation.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(FrameAnimation.class);
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "processFrame";
     }
 
     @Override
-    public final String d() {
+    public final String getSignature() {
         return "processFrame()V";
     }
 
@@ -32,9 +32,9 @@ public final class ProcessFrameAction extends v.j.b.g implements a_2 {
      * Runs one step of the bound animation; the same work as FrameAnimation.ProcessFrameTask.
      */
     @Override
-    public Object a() {
-        FrameAnimation.processFrame2((FrameAnimation) this.c);
-        return v.g.a;
+    public Object invoke() {
+        FrameAnimation.processFrame2((FrameAnimation) this.receiver);
+        return kotlin.Unit.INSTANCE;
     }
 
 }

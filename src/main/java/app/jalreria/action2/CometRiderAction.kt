@@ -11,11 +11,9 @@ import kotlin.math.abs
 
 class CometRiderAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
 
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
-    override val frames: List<AnimationFrame>
-        get() = emptyList()
+    override fun getFrames(): List<AnimationFrame> = emptyList()
 
     override fun start() {
         cat.paused = true
@@ -29,7 +27,7 @@ class CometRiderAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
         ValueAnimator.ofInt(step, repeat).apply {
             interpolator = AccelerateInterpolator()
             addUpdateListener {
-                if (!isFinished) {
+                if (!finished) {
                     cat.balloonHandler?.onTouchUp(
                         cat.catView,
                         it.animatedValue as Int, -1
@@ -38,7 +36,7 @@ class CometRiderAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             }
             // Updates and the end hand-off are skipped once isFinished is set.
             addListener(onEnd = {
-                if(!isFinished) {
+                if(!finished) {
                     cat.catView.isEnabled = true
                     cat.currentAnimation = cat.getAnimation(CatAction.ARCADE_STANDING)
                     cat.scale = if (cat.scale == 1f) -1f else 1f

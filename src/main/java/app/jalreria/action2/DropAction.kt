@@ -11,15 +11,13 @@ import kotlin.math.abs
 
 class DropAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
 
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
-    override val frames: List<AnimationFrame>
-        get() = emptyList()
+    override fun getFrames(): List<AnimationFrame> = emptyList()
 
     override fun start() {
         // Cleared first so the isFinished guards below do not skip a reused instance.
-        isFinished = false
+        finished = false
         cat.paused = true
         cat.catView.isEnabled = false
         // Throws if balloonHandler is null.
@@ -29,14 +27,14 @@ class DropAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             duration = abs((index - tick).toLong())
             interpolator = AccelerateInterpolator()
             addUpdateListener {
-                if (!isFinished) {
+                if (!finished) {
                     // x stays fixed at step while only y moves from index to tick.
                     cat.balloonHandler?.onTouchUp(cat.catView, step, it.animatedValue as Int)
                 }
             }
             // Starts standing directly rather than through resume().
             addListener(onEnd = {
-                if(!isFinished) {
+                if(!finished) {
                     cat.catView.isEnabled = true
                     cat.currentAnimation = cat.getAnimation(CatAction.ARCADE_STANDING)
                     cat.currentAnimation?.start()

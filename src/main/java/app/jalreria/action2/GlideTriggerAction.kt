@@ -7,10 +7,8 @@ import app.jalreria.action.FrameAnimation
 
 class GlideTriggerAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
 
-    override val frames: List<AnimationFrame>
-        get() = emptyList()
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getFrames(): List<AnimationFrame> = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
     override fun start() {
         cat.paused = true

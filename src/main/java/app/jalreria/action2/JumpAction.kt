@@ -12,8 +12,7 @@ import kotlin.math.abs
 
 class JumpAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
 
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
     /**
      * The jump runs here instead of in start(), with x held via -1 and only y moving.
@@ -29,7 +28,7 @@ class JumpAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             duration = abs((index - tick)/2).toLong()
             interpolator = DecelerateInterpolator()
             addUpdateListener {
-                if (!isFinished) {
+                if (!finished) {
                     cat.balloonHandler?.onTouchUp(
                         cat.catView,
                         -1, it.animatedValue as Int
@@ -39,7 +38,7 @@ class JumpAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             // The jump3 background is set again when the animator actually starts.
             addListener(
                 onStart = {
-                    if (!isFinished) {
+                    if (!finished) {
                         val resId = cat.balloonHandler!!.getResourceId("ic_ani_cat_jump3")
                         cat.catView.setBackgroundResource(resId)
                     }
@@ -47,7 +46,7 @@ class JumpAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             )
             // The view is re-enabled only after standing has started.
             addListener(onEnd = {
-                if (!isFinished) {
+                if (!finished) {
                     cat.hideBalloon()
                     cat.currentAnimation = cat.getAnimation(CatAction.ARCADE_STANDING)
                     cat.currentAnimation?.start()
@@ -58,9 +57,8 @@ class JumpAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
         }
     }
 
-    override val frames: List<AnimationFrame>
-        get() = listOf(
-            AnimationFrame(drawable = R.drawable.ic_ani_cat_jump1, "ic_ani_cat_jump1", 50L, 0),
-            AnimationFrame(drawable = R.drawable.ic_ani_cat_jump2, "ic_ani_cat_jump2", 100L, 0),
+    override fun getFrames(): List<AnimationFrame> = listOf(
+            AnimationFrame(R.drawable.ic_ani_cat_jump1, "ic_ani_cat_jump1", 50L, 0),
+            AnimationFrame(R.drawable.ic_ani_cat_jump2, "ic_ani_cat_jump2", 100L, 0),
         )
 }

@@ -17,11 +17,9 @@ import kotlin.math.abs
  */
 class ParachuteAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
 
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
-    override val frames: List<AnimationFrame>
-        get() = emptyList()
+    override fun getFrames(): List<AnimationFrame> = emptyList()
 
     override fun start() {
         cat.paused = true
@@ -34,7 +32,7 @@ class ParachuteAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
         val aniX = ValueAnimator.ofInt(step, repeat).apply {
             interpolator = AccelerateInterpolator()
             addUpdateListener {
-                if (!isFinished) {
+                if (!finished) {
                     cat.balloonHandler?.onTouchUp(
                         cat.catView,
                         it.animatedValue as Int, -1
@@ -44,7 +42,7 @@ class ParachuteAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             // Only the x animator ends the action; the set plays both over the same duration, so y
             // finishes at the same moment.
             addListener(onEnd = {
-                if(!isFinished) {
+                if(!finished) {
                     cat.catView.isEnabled = true
                     cat.currentAnimation = cat.getAnimation(CatAction.SITTING)
                     // Flips the facing: 1 becomes -1, and any other value becomes 1.
@@ -57,7 +55,7 @@ class ParachuteAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
         val aniY = ValueAnimator.ofInt(index, tick).apply {
             interpolator = DecelerateInterpolator()
             addUpdateListener {
-                if (!isFinished) {
+                if (!finished) {
                     cat.balloonHandler?.onTouchUp(
                         cat.catView,
                         -1, it.animatedValue as Int

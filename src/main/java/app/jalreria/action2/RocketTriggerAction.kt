@@ -9,11 +9,9 @@ import app.jalreria.action.FrameAnimation
 
 class RocketTriggerAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
 
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
-    override val frames: List<AnimationFrame>
-        get() = emptyList()
+    override fun getFrames(): List<AnimationFrame> = emptyList()
 
     override fun start() {
         cat.paused = true

@@ -9,10 +9,8 @@ import app.jalreria.action.FrameAnimation
 
 class TreeClingAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
 
-    override val frames: List<AnimationFrame>
-        get() = emptyList()
-    override val behaviors: List<CatAction>
-        get() = emptyList()
+    override fun getFrames(): List<AnimationFrame> = emptyList()
+    override fun getBehaviors(): List<CatAction> = emptyList()
 
     override fun start() {
         cat.paused = true

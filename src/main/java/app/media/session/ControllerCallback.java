@@ -84,7 +84,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
                 VolumeInfo info = null;
                 if (volumeInfo != null) {
                     // Copies the five fields in order. A null input posts a null info.
-                    info = new VolumeInfo(volumeInfo.b, volumeInfo.c, volumeInfo.d, volumeInfo.e, volumeInfo.f);
+                    info = new VolumeInfo(volumeInfo.volumeType, volumeInfo.audioStream, volumeInfo.controlType, volumeInfo.maxVolume, volumeInfo.currentVolume);
                 }
                 callback.postMessage(4, info, null);
             }

@@ -50,7 +50,7 @@ public final class CatTowerBeeLayout extends FloorLayout {
         // instead of searching the tree again.
         VectorMasterView vectorMasterView = (VectorMasterView) findCachedView(ViewIds.svg_ani_background);
         View findCachedView = findCachedView(ViewIds.view_floor1);
-        bindSvgView$default(this, vectorMasterView, "floor1", findCachedView, 0, 8, null);
+        bindSvgView(vectorMasterView, "floor1", findCachedView);
     }
 
     // Looks up a child view by id, caching the result

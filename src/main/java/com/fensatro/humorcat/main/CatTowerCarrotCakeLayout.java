@@ -2,7 +2,7 @@ package com.fensatro.humorcat.main;
 
 import app.ViewIds;
 import app.jalreria.FloorLayout;
-import app.util.view.helper.ViewRegistrar;
+import app.helper.view.binding.ViewBinder;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -46,21 +46,21 @@ public final class CatTowerCarrotCakeLayout extends FloorLayout {
         listFloors3.add(findViewById3);
         // Each id is paired with its own name string, so keep view_cakeN and "view_cakeN" matched
         // when editing.
-        ViewRegistrar.register(this, ViewIds.view_cake1, "view_cake1", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake2, "view_cake2", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake3, "view_cake3", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake4, "view_cake4", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake5, "view_cake5", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake6, "view_cake6", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake7, "view_cake7", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake8, "view_cake8", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake9, "view_cake9", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake10, "view_cake10", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake11, "view_cake11", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake12, "view_cake12", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake13, "view_cake13", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake14, "view_cake14", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake15, "view_cake15", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake1, "view_cake1", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake2, "view_cake2", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake3, "view_cake3", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake4, "view_cake4", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake5, "view_cake5", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake6, "view_cake6", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake7, "view_cake7", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake8, "view_cake8", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake9, "view_cake9", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake10, "view_cake10", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake11, "view_cake11", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake12, "view_cake12", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake13, "view_cake13", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake14, "view_cake14", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake15, "view_cake15", this.cakeViews);
     }
 
     public CatTowerCarrotCakeLayout(Context context, AttributeSet attrs) {
@@ -82,21 +82,21 @@ public final class CatTowerCarrotCakeLayout extends FloorLayout {
         List<View> listFloors3 = getListFloors();
         View findViewById3 = v.findViewById(R.id.view_floor3);
         listFloors3.add(findViewById3);
-        ViewRegistrar.register(this, ViewIds.view_cake1, "view_cake1", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake2, "view_cake2", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake3, "view_cake3", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake4, "view_cake4", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake5, "view_cake5", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake6, "view_cake6", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake7, "view_cake7", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake8, "view_cake8", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake9, "view_cake9", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake10, "view_cake10", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake11, "view_cake11", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake12, "view_cake12", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake13, "view_cake13", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake14, "view_cake14", this.cakeViews);
-        ViewRegistrar.register(this, ViewIds.view_cake15, "view_cake15", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake1, "view_cake1", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake2, "view_cake2", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake3, "view_cake3", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake4, "view_cake4", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake5, "view_cake5", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake6, "view_cake6", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake7, "view_cake7", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake8, "view_cake8", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake9, "view_cake9", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake10, "view_cake10", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake11, "view_cake11", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake12, "view_cake12", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake13, "view_cake13", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake14, "view_cake14", this.cakeViews);
+        ViewBinder.bindView(this, ViewIds.view_cake15, "view_cake15", this.cakeViews);
     }
 
     @Override
@@ -105,13 +105,13 @@ public final class CatTowerCarrotCakeLayout extends FloorLayout {
         // later ones hit viewCache.
         VectorMasterView vectorMasterView = (VectorMasterView) findCachedView(ViewIds.svg_ani_background);
         View findCachedView = findCachedView(ViewIds.view_floor1);
-        bindSvgView$default(this, vectorMasterView, "floor1", findCachedView, 0, 8, null);
+        bindSvgView(vectorMasterView, "floor1", findCachedView);
         VectorMasterView vectorMasterView2 = (VectorMasterView) findCachedView(ViewIds.svg_ani_background);
         View findCachedView2 = findCachedView(ViewIds.view_floor2);
-        bindSvgView$default(this, vectorMasterView2, "floor2", findCachedView2, 0, 8, null);
+        bindSvgView(vectorMasterView2, "floor2", findCachedView2);
         VectorMasterView vectorMasterView3 = (VectorMasterView) findCachedView(ViewIds.svg_ani_background);
         View findCachedView3 = findCachedView(ViewIds.view_floor3);
-        bindSvgView$default(this, vectorMasterView3, "floor3", findCachedView3, 0, 8, null);
+        bindSvgView(vectorMasterView3, "floor3", findCachedView3);
         // Cakes bind with R.drawable.ic_cake, while floors use the default variant. Each "cakeN"
         // name must go with view_cakeN.
         VectorMasterView vectorMasterView4 = (VectorMasterView) findCachedView(ViewIds.svg_ani_background);

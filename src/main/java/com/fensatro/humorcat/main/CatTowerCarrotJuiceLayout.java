@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import v.j.b.DefaultConstructorMarker;
-import v.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tower layout with four floors and eighteen bottle views. The floors go into the list kept by
@@ -38,19 +38,19 @@ public final class CatTowerCarrotJuiceLayout extends FloorLayout {
    public HashMap viewCache;
 
    /**
-    * Throws through Intrinsics on a null context or attrs before super runs. The two-argument
+    * Throws through Intrinsics on a null context or attrs after super has run. The two-argument
     * constructor also ends up here.
     */
    public CatTowerCarrotJuiceLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
       }
 
       if (attrs == null) {
-         Intrinsics.throwParameterIsNullException("attrs");
+         Intrinsics.checkNotNullParameter(attrs, "attrs");
       }
 
-      super(context, attrs, defStyleAttr);
       // With attachToRoot true, the children are added under this layout and the returned root is
       // this view, so the lookups below search this layout's own tree.
       View root = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cat_tower_carrot_juice, this, true);
@@ -102,11 +102,11 @@ public final class CatTowerCarrotJuiceLayout extends FloorLayout {
     */
    @TargetApi(21)
    public CatTowerCarrotJuiceLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+      super(context, attrs, defStyleAttr, defStyleRes);
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
       }
 
-      super(context, attrs, defStyleAttr, defStyleRes);
       // Same inflation, floor and bottle setup as the three-argument constructor, so a change to
       // one must be made in both.
       View root = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cat_tower_carrot_juice, this, true);
@@ -154,11 +154,7 @@ public final class CatTowerCarrotJuiceLayout extends FloorLayout {
 
    // Falls back to a default style attribute of 0 when bit 4 of the mask is set.
    public CatTowerCarrotJuiceLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-      if ((mask & 4) != 0) {
-         defStyleAttr = 0;
-      }
-
-      this(context, attrs, defStyleAttr);
+      this(context, attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    /**
@@ -173,23 +169,23 @@ public final class CatTowerCarrotJuiceLayout extends FloorLayout {
       Intrinsics.checkExpressionValueIsNotNull(background, "svg_ani_background");
       View target = this.findCachedView(ViewIds.view_floor1);
       Intrinsics.checkExpressionValueIsNotNull(target, "view_floor1");
-      // The 0 together with mask 8 leaves the last bindSvgView argument at its default.
-      FloorLayout.bindSvgView$default(this, background, "floor1", target, 0, 8, null);
+      // The three-argument call leaves the last bindSvgView argument at its default.
+      this.bindSvgView(background, "floor1", target);
       background = (VectorMasterView)this.findCachedView(ViewIds.svg_ani_background);
       Intrinsics.checkExpressionValueIsNotNull(background, "svg_ani_background");
       target = this.findCachedView(ViewIds.view_floor2);
       Intrinsics.checkExpressionValueIsNotNull(target, "view_floor2");
-      FloorLayout.bindSvgView$default(this, background, "floor2", target, 0, 8, null);
+      this.bindSvgView(background, "floor2", target);
       background = (VectorMasterView)this.findCachedView(ViewIds.svg_ani_background);
       Intrinsics.checkExpressionValueIsNotNull(background, "svg_ani_background");
       target = this.findCachedView(ViewIds.view_floor3);
       Intrinsics.checkExpressionValueIsNotNull(target, "view_floor3");
-      FloorLayout.bindSvgView$default(this, background, "floor3", target, 0, 8, null);
+      this.bindSvgView(background, "floor3", target);
       background = (VectorMasterView)this.findCachedView(ViewIds.svg_ani_background);
       Intrinsics.checkExpressionValueIsNotNull(background, "svg_ani_background");
       target = this.findCachedView(ViewIds.view_floor4);
       Intrinsics.checkExpressionValueIsNotNull(target, "view_floor4");
-      FloorLayout.bindSvgView$default(this, background, "floor4", target, 0, 8, null);
+      this.bindSvgView(background, "floor4", target);
       background = (VectorMasterView)this.findCachedView(ViewIds.svg_ani_background);
       Intrinsics.checkExpressionValueIsNotNull(background, "svg_ani_background");
       target = this.findCachedView(ViewIds.view_bottle1);

@@ -15,10 +15,10 @@ import com.sdsmdg.harjot.vectormaster.VectorMasterView;
 import java.util.HashMap;
 import java.util.List;
 
-import common.prefs.PrefsHelper;
+import androidx.preference.PreferenceManager;
 
-import v.j.b.DefaultConstructorMarker;
-import v.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tower layout with a single floor, floor1, and no bottle list.
@@ -27,19 +27,19 @@ public final class CatTowerCarrotLayout extends FloorLayout {
    public HashMap viewCache;
 
    /**
-    * Throws on a null context or attrs before super runs. The two-argument constructor ends up
+    * Throws on a null context or attrs after super has run. The two-argument constructor ends up
     * here too.
     */
    public CatTowerCarrotLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
       }
 
       if (attrs == null) {
-         Intrinsics.throwParameterIsNullException("attrs");
+         Intrinsics.checkNotNullParameter(attrs, "attrs");
       }
 
-      super(context, attrs, defStyleAttr);
       // Inflated into this layout, so the floor lookup searches this view's tree. A missing floor
       // id throws.
       View root = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cat_tower_carrot, this, true);
@@ -47,7 +47,7 @@ public final class CatTowerCarrotLayout extends FloorLayout {
       View floorView = root.findViewById(R.id.view_floor1);
       Intrinsics.checkExpressionValueIsNotNull(floorView, "v.findViewById(R.id.view_floor1)");
       listFloors.add(floorView);
-      PrefsHelper.getPrefs(this.getContext()).getInt("key_cat_color", 0);
+      PreferenceManager.getDefaultSharedPreferences(this.getContext()).getInt("key_cat_color", 0);
    }
 
    /**
@@ -55,17 +55,17 @@ public final class CatTowerCarrotLayout extends FloorLayout {
     */
    @TargetApi(21)
    public CatTowerCarrotLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+      super(context, attrs, defStyleAttr, defStyleRes);
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
       }
 
-      super(context, attrs, defStyleAttr, defStyleRes);
       View root = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cat_tower_carrot, this, true);
       List listFloors = this.getListFloors();
       View floorView = root.findViewById(R.id.view_floor1);
       Intrinsics.checkExpressionValueIsNotNull(floorView, "v.findViewById(R.id.view_floor1)");
       listFloors.add(floorView);
-      PrefsHelper.getPrefs(this.getContext()).getInt("key_cat_color", 0);
+      PreferenceManager.getDefaultSharedPreferences(this.getContext()).getInt("key_cat_color", 0);
    }
 
    public CatTowerCarrotLayout(Context context, AttributeSet attrs) {
@@ -74,11 +74,7 @@ public final class CatTowerCarrotLayout extends FloorLayout {
 
    // Falls back to a default style attribute of 0 when bit 4 of the mask is set.
    public CatTowerCarrotLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-      if ((mask & 4) != 0) {
-         defStyleAttr = 0;
-      }
-
-      this(context, attrs, defStyleAttr);
+      this(context, attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    /**
@@ -90,7 +86,7 @@ public final class CatTowerCarrotLayout extends FloorLayout {
       Intrinsics.checkExpressionValueIsNotNull(background, "svg_ani_background");
       View target = this.findCachedView(ViewIds.view_floor1);
       Intrinsics.checkExpressionValueIsNotNull(target, "view_floor1");
-      FloorLayout.bindSvgView$default(this, background, "floor1", target, 0, 8, null);
+      this.bindSvgView(background, "floor1", target);
    }
 
    /**

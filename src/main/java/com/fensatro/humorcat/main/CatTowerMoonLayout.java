@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 
 import com.fensatro.humorcat.R;
 
-import v.j.b.DefaultConstructorMarker;
-import v.j.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tower layout that only inflates its content. It adds nothing to the floor list kept by
@@ -18,19 +18,19 @@ import v.j.b.Intrinsics;
  */
 public final class CatTowerMoonLayout extends FloorLayout {
    /**
-    * Throws on a null context or attrs before super runs. The two-argument constructor ends up
+    * Throws on a null context or attrs after super has run. The two-argument constructor ends up
     * here as well.
     */
    public CatTowerMoonLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
       }
 
       if (attrs == null) {
-         Intrinsics.throwParameterIsNullException("attrs");
+         Intrinsics.checkNotNullParameter(attrs, "attrs");
       }
 
-      super(context, attrs, defStyleAttr);
       LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cat_tower_moon, this, true);
    }
 
@@ -39,11 +39,11 @@ public final class CatTowerMoonLayout extends FloorLayout {
     */
    @TargetApi(21)
    public CatTowerMoonLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+      super(context, attrs, defStyleAttr, defStyleRes);
       if (context == null) {
-         Intrinsics.throwParameterIsNullException("context");
+         Intrinsics.checkNotNullParameter(context, "context");
       }
 
-      super(context, attrs, defStyleAttr, defStyleRes);
       LayoutInflater.from(this.getContext()).inflate(R.layout.layout_cat_tower_moon, this, true);
    }
 
@@ -53,11 +53,7 @@ public final class CatTowerMoonLayout extends FloorLayout {
 
    // Falls back to a default style attribute of 0 when bit 4 of the mask is set.
    public CatTowerMoonLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-      if ((mask & 4) != 0) {
-         defStyleAttr = 0;
-      }
-
-      this(context, attrs, defStyleAttr);
+      this(context, attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    /**

@@ -1,6 +1,6 @@
 package com.fensatro.humorcat.main
 
-import a.c.b.b.x.y
+import kotlin.random.Random
 import android.annotation.TargetApi
 import android.content.Context
 import android.graphics.Color
@@ -13,12 +13,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ViewIds
-import app.cat.core.ui.BaseTowerLayout
+import app.jalreria.FloorLayout
 import com.fensatro.humorcat.R
 import com.sdsmdg.harjot.vectormaster.VectorMasterView
 import java.util.Date
 
-class CatTowerTreeLayout : BaseTowerLayout {
+class CatTowerTreeLayout : FloorLayout {
 
     val colorPalettes: List<Pair<String, String>> = listOf(
             Pair("#7A7989", "#6E5A61"),
@@ -49,7 +49,7 @@ class CatTowerTreeLayout : BaseTowerLayout {
 
         // The saved color is the starting colorIndex, so the first bottle placed after inflation
         // avoids that palette entry.
-        colorIndex = t.r.a_2.a(context).getInt("key_cat_color", 0)
+        colorIndex = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getInt("key_cat_color", 0)
 
         // Wait for laying out
         android.os.Handler().postDelayed(FloorRefresher(this), 500L)
@@ -65,7 +65,7 @@ class CatTowerTreeLayout : BaseTowerLayout {
         listFloors.add(layout.findViewById<View>(R.id.view_floor4))
         listFloors.add(layout.findViewById<View>(R.id.view_floor5))
 
-        colorIndex = t.r.a_2.a(context).getInt("key_cat_color", 0)
+        colorIndex = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getInt("key_cat_color", 0)
 
         // Wait for laying out
         android.os.Handler().postDelayed(FloorRefresher(this), 500L)
@@ -82,9 +82,9 @@ class CatTowerTreeLayout : BaseTowerLayout {
      */
     fun placeBottle(skipApply: Boolean) {
         if (skipApply) {
-            t.r.a_2.a(context).edit().putInt("key_cat_color", colorIndex).apply()
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_cat_color", colorIndex).apply()
         }
-        var floorId = y.a(Date().time).b(listFloors.size)
+        var floorId = Random(Date().time).nextInt(listFloors.size)
         // A repeat of the current floor is swapped for 0 or 1, which always differs from it, so
         // the bottle always moves.
         if (floorId == currentFloor) {
@@ -102,7 +102,7 @@ class CatTowerTreeLayout : BaseTowerLayout {
             return
         }
         val xCoordinate = ((floor.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) +
-                y.a(Date().time).b(widthRight)
+                Random(Date().time).nextInt(widthRight)
 
         // The cast needs the bottle's parent to be a FrameLayout; any other parent throws
         // ClassCastException.
@@ -112,7 +112,7 @@ class CatTowerTreeLayout : BaseTowerLayout {
         bottleParams.gravity = Gravity.TOP xor Gravity.LEFT
         findCachedView(ViewIds.svg_bottle).layoutParams = bottleParams
 
-        var colorId = y.a(Date().time).b(colorPalettes.size)
+        var colorId = Random(Date().time).nextInt(colorPalettes.size)
         // Same swap as floors; nine palettes leave room for a different color.
         if (colorId == colorIndex) {
             colorId = if (colorId > 0) 0 else 1

@@ -1,7 +1,7 @@
 package com.fensatro.humorcat.main;
 
 import app.ViewIds;
-import app.jalreria.BaseFragment;
+import app.jalreria.VibrationFragment;
 import app.jalreria.BeeFragment;
 import app.jalreria.CarrotCakeFragment;
 import app.jalreria.CarrotJuiceCatFragment;
@@ -33,50 +33,51 @@ import com.fensatro.humorcat.main.service.FloatingCatService;
 
 import java.util.HashMap;
 
-import t.b.k.l;
-import t.l.d.y;
-import t.o.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the bottom navigation and a single content container. Fragments report back through
  * onResult with numeric codes.
  */
-public final class MainActivity extends l implements ResultCallback {
+public final class MainActivity extends AppCompatActivity implements ResultCallback {
 
     public HashMap viewCache;
     /**
      * Handles only the two menu ids; any other id returns false. Each selection builds a fresh
      * fragment instance.
      */
-    public final BottomNavigationView.c navigationListener = new BottomNavigationView.c() {
-        public final boolean a(MenuItem item) {
+    public final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        public final boolean onNavigationItemSelected(MenuItem item) {
             // A null item always ends in a throw, so the dispatch below never sees null.
             if (item == null) {
-                h.a("menuItem");
+                Intrinsics.checkNotNullParameter(item, "menuItem");
                 throw null;
             }
             int itemId = item.getItemId();
-            BaseFragment fragment;
-            y transaction;
+            VibrationFragment fragment;
+            FragmentTransaction transaction;
             Class fragmentClass;
             if (itemId != R.id.navigation_ani_cat) {
                 if (itemId != R.id.navigation_humor) {
                     return false;
                 }
-                fragment = HumorFragment.Companion.newInstance();
-                transaction = MainActivity.this.h().a();
+                fragment = HumorFragment.factory.create();
+                transaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
                 fragmentClass = HumorFragment.class;
             } else {
-                fragment = TreeCatFragment.Companion.newInstance(new Bundle());
-                transaction = MainActivity.this.h().a();
+                fragment = TreeCatFragment.Factory.newInstance(new Bundle());
+                transaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
                 fragmentClass = TreeCatFragment.class;
             }
             // The tag is the fragment's simple class name, for example "HumorFragment". Fragments
             // added from onResult get no tag.
-            transaction.a(R.id.layout_main_container, fragment, fragmentClass.getSimpleName());
-            transaction.a();
+            transaction.replace(R.id.layout_main_container, fragment, fragmentClass.getSimpleName());
+            transaction.commit();
             return true;
         }
     };
@@ -86,12 +87,12 @@ public final class MainActivity extends l implements ResultCallback {
      * returned from untouched and gets no callback.
      */
     @Override
-    public void a(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         if (fragment == null) {
-            h.a("fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             throw null;
         }
-        BaseFragment callbackFragment;
+        VibrationFragment callbackFragment;
 
         if (fragment instanceof HumorFragment) {
             callbackFragment = (HumorFragment) fragment;
@@ -117,7 +118,7 @@ public final class MainActivity extends l implements ResultCallback {
 
         // Every wired fragment shares this one activity as its callback, so all their results
         // arrive in onResult here.
-        callbackFragment.setCallback((ResultCallback) this);
+        callbackFragment.setResultCallback((ResultCallback) this);
     }
 
     @Override
@@ -132,7 +133,7 @@ public final class MainActivity extends l implements ResultCallback {
         // is selected.
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(
                 ViewIds.bottom_navigation_view);
-        h.a(bottomNavigationView, "bottom_navigation_view");
+        Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottom_navigation_view");
         // The listener was attached first so that this initial selection goes through it and
         // places the first fragment.
         bottomNavigationView.setSelectedItemId(R.id.navigation_ani_cat);
@@ -142,8 +143,7 @@ public final class MainActivity extends l implements ResultCallback {
         if (application == null) {
             throw new IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.");
         }
-        t.o.y.b factory = t.o.y.a_2.a(application);
-        z store = d();
+        ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
         String canonicalName = JokeViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -153,20 +153,7 @@ public final class MainActivity extends l implements ResultCallback {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.viewmodel.JokeViewModel". A
         // recreated activity therefore finds the stored instance instead of building a new one.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        t.o.x viewModel = store.a(key);
-        // An existing instance is reused. Only a factory of type e is handed it again.
-        if (viewModelClass.isInstance(viewModel)) {
-            if (factory instanceof t.o.y.e) {
-                ((t.o.y.e) factory).a(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof t.o.y.c ? ((t.o.y.c) factory).a(key, JokeViewModel.class) : factory.a(JokeViewModel.class);
-            // Any instance displaced under the same key gets b() called on it.
-            t.o.x previous = store.a.put(key, viewModel);
-            if (previous != null) {
-                previous.b();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this, factory).get(key, viewModelClass);
         JokeViewModel jokeViewModel = (JokeViewModel) viewModel;
     }
 
@@ -178,44 +165,44 @@ public final class MainActivity extends l implements ResultCallback {
     @Override
     public void onResult(int i, Bundle bundle) {
         if (bundle == null) {
-            h.a("args");
+            Intrinsics.checkNotNullParameter(bundle, "args");
             throw null;
         }
-        y transaction;
+        FragmentTransaction transaction;
         if (i != 1004) {
-            BaseFragment fragment;
+            VibrationFragment fragment;
             switch (i) {
                 case 2001:
-                    transaction = h().a();
-                    fragment = TreeCatFragment.Companion.newInstance(bundle);
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    fragment = TreeCatFragment.Factory.newInstance(bundle);
                     break;
                 case 2002:
-                    transaction = h().a();
-                    fragment = MoonCatFragment.Companion.newInstance();
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    fragment = MoonCatFragment.Factory.create();
                     break;
                 case 2003:
-                    transaction = h().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     fragment = CatSkyFragment.FACTORY.newInstance(bundle);
                     break;
                 case 2004:
-                    transaction = h().a();
-                    fragment = CatPageFragment.Companion.newInstance(bundle);
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    fragment = CatPageFragment.newInstance(bundle);
                     break;
                 case 2005:
-                    transaction = h().a();
-                    fragment = CarrotJuiceCatFragment.Companion.newInstance(bundle);
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    fragment = CarrotJuiceCatFragment.Factory.newInstance(bundle);
                     break;
                 case 2006:
-                    transaction = h().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     fragment = CarrotCakeFragment.Companion.newInstance(bundle);
                     break;
                 case 2007:
-                    transaction = h().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     fragment = BeeFragment.Companion.newInstance(bundle);
                     break;
                 case 2008:
-                    transaction = h().a();
-                    fragment = CatScreen.Companion.newInstance(bundle);
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    fragment = CatScreen.newInstance(bundle);
                     break;
                 default:
                     switch (i) {
@@ -242,20 +229,16 @@ public final class MainActivity extends l implements ResultCallback {
                             return;
                     }
             }
-            transaction.a(R.id.layout_main_container, fragment, null);
+            transaction.replace(R.id.layout_main_container, fragment, null);
         } else {
-            transaction = h().a();
-            transaction.a(R.id.layout_main_container, FindHumorFragment.Companion.newInstance(bundle), null, 1);
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.layout_main_container, FindHumorFragment.Companion.newInstance(bundle));
             // Add the transaction to the back stack under the name "FindHumor"
-            if (!transaction.h_2) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = "FindHumor";
+            transaction.addToBackStack("FindHumor");
         }
         // Only the fragment branches reach this commit; the service branches have already
         // returned.
-        transaction.a();
+        transaction.commit();
     }
 
 

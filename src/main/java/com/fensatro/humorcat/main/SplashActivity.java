@@ -1,7 +1,7 @@
 package com.fensatro.humorcat.main;
 
 import app.jalreria.VersionCheckListener;
-import a.c.b.a.d.n.s_2;
+import com.google.android.gms.tasks.Tasks;
 import a.c.c.c;
 import a.c.c.n.d;
 import a.c.c.n.e;
@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ViewIds;
@@ -22,15 +22,14 @@ import com.fensatro.humorcat.R;
 
 import java.util.HashMap;
 
-import t.b.k.k;
-import t.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks a fetched version before opening MainActivity; otherwise shows an update dialog.
  */
-public final class SplashActivity extends l {
+public final class SplashActivity extends AppCompatActivity {
 
     public f remoteConfig;
     public HashMap viewCache;
@@ -48,12 +47,10 @@ public final class SplashActivity extends l {
             finish();
             return;
         }
-        k.a_2 builder = new k.a_2(this);
-        AlertController.b titleParams = builder.a;
-        titleParams.f = titleParams.a.getText(R.string.title_update);
-        AlertController.b messageParams = builder.a;
-        messageParams.h = messageParams.a.getText(R.string.desc_update_required);
-        builder.a.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.title_update);
+        builder.setMessage(R.string.desc_update_required);
+        builder.setCancelable(false);
 
         // Update
         DialogInterface.OnClickListener updateClickListener = new DialogInterface.OnClickListener() {
@@ -64,7 +61,7 @@ public final class SplashActivity extends l {
                 // setPackage limits the VIEW intent to the Play Store app. The splash is finished
                 // right after launching it.
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.example.sampleapp"));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + SplashActivity.this.getPackageName()));
                 intent.setPackage("com.android.vending");
                 SplashActivity.this.startActivity(intent);
                 SplashActivity.this.finish();
@@ -72,10 +69,8 @@ public final class SplashActivity extends l {
 
             }
         };
-        AlertController.b buttonParams = builder.a;
-        buttonParams.i = buttonParams.a.getText(R.string.btn_move_to_update);
-        builder.a.k = updateClickListener;
-        builder.a().show();
+        builder.setPositiveButton(R.string.btn_move_to_update, updateClickListener);
+        builder.create().show();
     }
 
     /**
@@ -90,18 +85,18 @@ public final class SplashActivity extends l {
 
         // Firebase Remote Config Setup
         f instance = c.c().a(n.class).a();
-        h.a(instance, "FirebaseRemoteConfig.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseRemoteConfig.getInstance()");
         this.remoteConfig = instance;
         a.c.c.n.k.b settingsBuilder = new a.c.c.n.k.b();
         a.c.c.n.k settings = new a.c.c.n.k(settingsBuilder, null);
-        h.a(settings, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(settings, "builder.build()");
         f config = this.remoteConfig;
         if (config != null) {
-            s_2.a(config.b, new e(config, settings));
+            Tasks.call(config.b, new e(config, settings));
 
             // Version check
             AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(ViewIds.textview_splash);
-            h.a(appCompatTextView, "textview_splash");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "textview_splash");
             appCompatTextView.setText(getString(R.string.desc_version_checking));
             f remoteConfig1 = this.remoteConfig;
             if (remoteConfig1 != null) {
@@ -112,14 +107,14 @@ public final class SplashActivity extends l {
                 long fetchInterval = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumInterval;
                 // The chained result is finally handed to a VersionCheckListener built with this
                 // activity.
-                fetchHandler.f.b().b(fetchHandler.c, task -> a.c.c.n.p.k.a(fetchHandler, fetchInterval, task)).a(d.a_5).a(remoteConfig1.b, new a.c.c.n.b(remoteConfig1)).a(this,
+                fetchHandler.f.b().continueWithTask(fetchHandler.c, task -> a.c.c.n.p.k.a(fetchHandler, fetchInterval, task)).onSuccessTask(d.a_5).onSuccessTask(remoteConfig1.b, new a.c.c.n.b(remoteConfig1)).addOnCompleteListener(this,
                         new VersionCheckListener(this));
                 return;
             }
-            h.b("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
-        h.b("remoteConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
         throw null;
     }
 

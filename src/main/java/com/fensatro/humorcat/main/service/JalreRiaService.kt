@@ -17,15 +17,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import app.cat.core.ui.anim.CatAnimator
-import app.cat.core.ui.anim.CatMotion
-import app.cat.core.ui.anim.motion.LunaAnimation
-import app.cat.core.ui.overlay.ActionListener
-import app.cat.core.ui.overlay.CatViewHandler
+import app.jalreria.action.CatController
+import app.jalreria.action.CatAction
+import app.jalreria.action2.LunaLieDownCat
+import app.overlay.DragCallback
+import app.overlay.CatOverlay
 import com.fensatro.humorcat.R
 import com.fensatro.humorcat.main.MainActivity
-import t.i.d.e
-import t.i.d.f
+import androidx.core.app.NotificationCompat
 
 class JalreRiaService : Service() {
 
@@ -37,11 +36,11 @@ class JalreRiaService : Service() {
     private lateinit var optionView: View
     private lateinit var rootView: View
 
-    private lateinit var viewHandler: CatViewHandler
+    private lateinit var viewHandler: CatOverlay
 
     private var screenReceiver: BroadcastReceiver? = null
 
-    class ScreenStateReceiver(private val viewHandler: CatAnimator?) : BroadcastReceiver() {
+    class ScreenStateReceiver(private val viewHandler: CatController?) : BroadcastReceiver() {
 
         /**
          * Screen-on and screen-off broadcasts only reach receivers registered at runtime, as
@@ -53,13 +52,13 @@ class JalreRiaService : Service() {
                 if (viewHandler?.paused == false) {
                     // Luna animations resume with LUNA_LIE_DOWN, every other animation with
                     // SLEEPING; a null animation starts nothing.
-                    if (viewHandler.currentAnimation is LunaAnimation) {
+                    if (viewHandler.currentAnimation is LunaLieDownCat) {
                         viewHandler.currentAnimation =
-                                viewHandler.getAnimation(CatMotion.LUNA_LIE_DOWN)
+                                viewHandler.getAnimation(CatAction.LUNA_LIE_DOWN)
                         viewHandler.currentAnimation?.start() ?: return
                     } else {
                         viewHandler.currentAnimation =
-                                viewHandler.getAnimation(CatMotion.SLEEPING)
+                                viewHandler.getAnimation(CatAction.SLEEPING)
                         viewHandler.currentAnimation?.start() ?: return
                     }
                 }
@@ -88,14 +87,14 @@ class JalreRiaService : Service() {
         rootViewLayoutParams = createOverlayParams()
         optionViewLayoutParams = createOverlayParams()
 
-        viewHandler = CatViewHandler(this, wm, rootViewLayoutParams,
-                optionViewLayoutParams, object : ActionListener {
+        viewHandler = CatOverlay(this, wm, rootViewLayoutParams,
+                optionViewLayoutParams, object : DragCallback {
             override fun onAction() {
                 stopSelf()
             }
         })
-        rootView = viewHandler.optionView
-        optionView = viewHandler.catView
+        rootView = viewHandler.getCatView()
+        optionView = viewHandler.getOptionView()
 
         // Adding an overlay throws without the overlay permission; the service then shows a
         // message and stops.
@@ -122,25 +121,24 @@ class JalreRiaService : Service() {
                         "Ani Cat", NotificationManager.IMPORTANCE_DEFAULT)
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.createNotificationChannel(notificationChannel)
-                f(this,
+                NotificationCompat.Builder(this,
                         "ani-cat-of-humor-cat")
             } else {
-                f(this,
-                        null)
+                NotificationCompat.Builder(this)
             }
 
-            val notifyStyle = e()
-            notifyStyle.a(getText(R.string.notification_big_text))
-            notifyStyle.b(null as CharSequence?)
-            notifyStyle.c(getText(R.string.notification_summary))
+            val notifyStyle = NotificationCompat.BigTextStyle()
+            notifyStyle.bigText(getText(R.string.notification_big_text))
+            notifyStyle.setBigContentTitle(null as CharSequence?)
+            notifyStyle.setSummaryText(getText(R.string.notification_summary))
 
-            notifyBuilder.O.icon = R.drawable.ic_ani_cat_24px
-            notifyBuilder.a(notifyStyle)
-            notifyBuilder.f = pendingIntent
+            notifyBuilder.setSmallIcon(R.drawable.ic_ani_cat_24px)
+            notifyBuilder.setStyle(notifyStyle)
+            notifyBuilder.setContentIntent(pendingIntent)
 
             // startForeground rejects id 0, hence the nonzero 3001.
             startForeground(3001,
-                    notifyBuilder.a())
+                    notifyBuilder.build())
         }
 
         val displayMetrics = DisplayMetrics()
