@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fensatro.humorcat.main.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +41,7 @@ public class StartApp {
         if (next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         }
         System.out.println("Activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {

@@ -106,7 +106,7 @@ class CatTowerSkyLayout : FloorLayout {
 
         // Horizontal room for the candy. For example, a floor 300 wide and a candy 60 wide allow
         // left offsets from 0 to 239 past the floor's left margin.
-        val floorWidth = floor.width - (getCachedView(R.id.svg_candy_red) as VectorMasterView).width
+        val floorWidth = floor.layoutParams.width - (getCachedView(R.id.svg_candy_red) as VectorMasterView).width
         if (floorWidth <= 0)
             // With no room, the candy is neither moved nor shown, but an updated opacity is
             // already saved.
@@ -145,7 +145,7 @@ class CatTowerSkyLayout : FloorLayout {
         val marginTop = (floor.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         val top = marginTop - (getCachedView(R.id.svg_candy_red) as VectorMasterView).height
 
-        val floorWidth = floor.width - (getCachedView(R.id.svg_candy_red) as VectorMasterView).width
+        val floorWidth = floor.layoutParams.width - (getCachedView(R.id.svg_candy_red) as VectorMasterView).width
         if (floorWidth <= 0)
             return opacity
 

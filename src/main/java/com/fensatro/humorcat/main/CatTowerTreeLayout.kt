@@ -97,7 +97,7 @@ class CatTowerTreeLayout : FloorLayout {
 
         // Room left after the bottle's width, e.g. floor 600 minus bottle 100 gives 500; zero or
         // less also covers unmeasured views.
-        val widthRight = floor.width - findCachedView(ViewIds.svg_bottle).width
+        val widthRight = floor.layoutParams.width - findCachedView(ViewIds.svg_bottle).width
         if (widthRight <= 0) {
             return
         }
