@@ -1,5 +1,5 @@
 // Stands in for VectorMasterView: draws the <path>s (android:name, android:pathData, android:fillColor) of the vector
-// drawable named by app:vector_src, the viewport fitted (uniformly, centred) into the view; a(name) gives a path's model.
+// drawable named by app:vector_src, the viewport scaled to the view's size; a(name) gives a path's model.
 package com.sdsmdg.harjot.vectormaster;
 
 import android.content.Context;
@@ -98,10 +98,8 @@ public class VectorMasterView extends View {
         if (viewportWidth <= 0 || viewportHeight <= 0) {
             return;
         }
-        float scale = Math.min(w / viewportWidth, h / viewportHeight);
         Matrix matrix = new Matrix();
-        matrix.setScale(scale, scale);
-        matrix.postTranslate((w - viewportWidth * scale) / 2, (h - viewportHeight * scale) / 2);
+        matrix.setScale(w / viewportWidth, h / viewportHeight);
         for (c path : paths) {
             path.r.set(path.source);
             path.r.transform(matrix);

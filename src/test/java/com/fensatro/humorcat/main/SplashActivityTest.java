@@ -24,9 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private final String servedBefore = System.getProperty("remote.config.file");
+
     @After
-    public void clearServedFile() {
-        System.clearProperty("remote.config.file");
+    public void restoreServedFile() {
+        if (servedBefore == null) {
+            System.clearProperty("remote.config.file");
+        } else {
+            System.setProperty("remote.config.file", servedBefore);
+        }
     }
 
     /** Serves the given properties text (null: no file) and launches the splash, letting the fetch finish. */
