@@ -40,8 +40,8 @@ class ArcadeClickListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                     val arcadeJump = fragment.animator?.getAnimation(CatAction.ARCADE_JUMP) as FrameAnimation
                     arcadeJump.step = marginLayoutParams.leftMargin
                     arcadeJump.index = marginLayoutParams.topMargin
-                    // end is the target top margin, e.g. topMargin 300, height 120, limit 200
-                    // gives end 80.
+                    // tick is the target top margin, e.g. topMargin 300, height 120, limit 200
+                    // gives tick 80.
                     arcadeJump.tick = result - marginLayoutParams.height
                     fragment.animator?.currentAnimation = arcadeJump
                     fragment.animator?.currentAnimation?.start()

@@ -15,7 +15,7 @@ class RabbitTouchListener2(val mode: Int, val fragment: CarrotCakeFragment) : Vi
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (mode) {
             0 -> {
-                // While dragging, touches are consumed and the animation is left alone.
+                // While dropping, touches are consumed and the animation is left alone.
                 if (CarrotCakeFragment.isDropping(fragment)) return true
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {

@@ -11,7 +11,7 @@ import app.jalreria.action.FrameAnimation
 class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
     /**
      * Shifts the cat sideways by dx during a drag. Returns true only when a turn-back or drop
-     * animation takes over; while the fragment is busy the touch is ignored.
+     * animation takes over; while the fragment is detached the touch is ignored.
      */
     override fun onTouchDown(v: AppCompatImageView, dx: Int, dy: Int): Boolean {
         if (fragment.isDetached) {
@@ -94,7 +94,7 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
         lp.leftMargin = lp.leftMargin + dx
         v.layoutParams = lp
 
-        // A 10 ms buzz and an alpha change mark a floor contact; either way false is returned so
+        // A 10 ms buzz and an alpha change mark a candy contact; either way false is returned so
         // the caller keeps handling the touch.
         if (towerLayout.intersectsRedCandy(lp.leftMargin, lp.topMargin, lp.width, lp.height)) {
             fragment.vibrate(10)

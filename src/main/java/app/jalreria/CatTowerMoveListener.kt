@@ -112,7 +112,7 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
 
         if (fragment.treeLayout.overlapsBottle(catLayoutParams.leftMargin, catLayoutParams.topMargin, catLayoutParams.width, catLayoutParams.height)) {
             fragment.vibrate(10)
-            // This listener only ever sets the flag to true.
+            // Touching the bottle takes its colour and moves the bottle elsewhere.
             fragment.treeLayout.placeBottle(true)
         }
 

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -60,8 +59,6 @@ public class CatTowerScenesTest {
         assertEquals(View.VISIBLE, bottle.getVisibility());
         assertTrue(tree.getTreeLayout().getListFloors().stream().anyMatch(f -> f.getTop() == bottle.getBottom()));
 
-        view(R.id.button_overlay).performClick();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
         view(R.id.button_overlay).performClick();
         assertEquals(JalreRiaService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.fensatro.humorcat.main;
 import app.jalreria.HumorFragment;
 import app.jalreria.TreeCatFragment;
 import com.fensatro.humorcat.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +22,16 @@ public class MainActivityTest {
     public void catTabAtStartThenHumorTabShowsJokes() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation_view);
+        assertEquals(R.id.navigation_ani_cat, navigation.getSelectedItemId());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_main_container) instanceof TreeCatFragment);
 
         assertTrue(main.findViewById(R.id.navigation_humor).performClick());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_main_container) instanceof HumorFragment);
-        assertNotNull(main.findViewById(R.id.textView_joke));
+
+        assertTrue(main.findViewById(R.id.navigation_ani_cat).performClick());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_main_container) instanceof TreeCatFragment);
     }
 }

@@ -107,7 +107,7 @@ class FloatingCatService : Service() {
         screenReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent?.action == Intent.ACTION_SCREEN_ON) {
-                    handler.animator?.run {
+                    if (handler.animator?.paused == false) handler.animator?.run {
                         currentAnimation = getAnimation(catAction)
                         currentAnimation?.start()
                     }
