@@ -9,11 +9,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
-import android.graphics.PixelFormat
 import android.os.Build
 import android.os.IBinder
 import android.util.DisplayMetrics
-import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
@@ -60,8 +58,8 @@ class FloatingCatService : Service() {
         }
 
         wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        rootViewLayoutParams = createOverlayParams()
-        optionViewLayoutParams = createOverlayParams()
+        rootViewLayoutParams = JalreRiaService.createOverlayParams()
+        optionViewLayoutParams = JalreRiaService.createOverlayParams()
 
         val handler = CatViewHandler(this, wm, rootViewLayoutParams, optionViewLayoutParams,
                 object : DragCallback {
@@ -130,25 +128,6 @@ class FloatingCatService : Service() {
         val displayMetrics = DisplayMetrics()
         wm.defaultDisplay?.getMetrics(displayMetrics)
         handler.animateTo(displayMetrics.widthPixels, displayMetrics.heightPixels)
-    }
-
-    private fun createOverlayParams(): WindowManager.LayoutParams {
-        return WindowManager.LayoutParams(
-                WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.WRAP_CONTENT,
-                when {
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
-                        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ->
-                        WindowManager.LayoutParams.TYPE_PHONE
-                    else ->
-                        WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
-                },
-                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                        or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                PixelFormat.TRANSLUCENT).apply {
-            gravity = Gravity.TOP xor Gravity.LEFT
-        }
     }
 
     override fun onBind(intent: Intent?): IBinder? = null

@@ -154,11 +154,12 @@ class JalreRiaService : Service() {
         })
     }
 
+    companion object {
     /**
      * Android O and later only accept TYPE_APPLICATION_OVERLAY; TYPE_PHONE and TYPE_SYSTEM_ALERT
      * are for older releases.
      */
-    private fun createOverlayParams(): WindowManager.LayoutParams {
+    internal fun createOverlayParams(): WindowManager.LayoutParams {
         return WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
@@ -176,6 +177,7 @@ class JalreRiaService : Service() {
             // Top-left gravity makes x and y offsets from the screen's top-left corner.
             gravity = Gravity.TOP xor Gravity.LEFT
         }
+    }
     }
 
     /**
