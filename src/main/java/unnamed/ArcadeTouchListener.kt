@@ -33,7 +33,7 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                         }
                         target.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Release only clears looping; the current animation is not replaced.
                         target.droppingAction?.looping = false
                     }
@@ -53,7 +53,7 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                         }
                         target.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         target.droppingAction?.looping = false
                     }
                 }

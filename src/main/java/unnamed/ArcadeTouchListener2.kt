@@ -33,7 +33,7 @@ class ArcadeTouchListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                         }
                         fragment.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Only the loop flag is cleared here; the walk is not stopped directly.
                         fragment.action?.looping = false
                     }
@@ -55,7 +55,7 @@ class ArcadeTouchListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                         }
                         fragment.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         fragment.action?.looping = false
                     }
                 }

@@ -42,7 +42,7 @@ class ArcadeTouchListener3(
                     target.animator?.resume()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     target.catState?.looping = false
                 }
             }
@@ -67,7 +67,7 @@ class ArcadeTouchListener3(
                     target.animator?.resume()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     target.catState?.looping = false
                 }
             }

@@ -34,7 +34,7 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                         }
                         target.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Release only clears looping; the current animation is not replaced here.
                         target.dropAction?.looping = false
                     }
@@ -55,7 +55,7 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                         }
                         target.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         target.dropAction?.looping = false
                     }
                 }

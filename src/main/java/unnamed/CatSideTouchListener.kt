@@ -35,7 +35,7 @@ class CatSideTouchListener(private val mode: Int, private val target: CatPageFra
                         }
                         target.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Release only stops the walk from repeating.
                         target.dropAction?.looping = false
                     }
@@ -56,7 +56,7 @@ class CatSideTouchListener(private val mode: Int, private val target: CatPageFra
                         }
                         target.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         target.dropAction?.looping = false
                     }
                 }

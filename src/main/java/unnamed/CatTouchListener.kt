@@ -66,7 +66,7 @@ class CatTouchListener(
                             target.animator?.resume()
                         }
 
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             target.dropAction?.looping = false
                         }
                     }
@@ -115,7 +115,7 @@ class CatTouchListener(
                             target.animator?.resume()
                         }
 
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             target.dropAction?.looping = false
                         }
                     }

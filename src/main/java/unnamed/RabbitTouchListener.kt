@@ -36,7 +36,7 @@ class RabbitTouchListener(private val mode: Int, private val target: CarrotJuice
                         }
                         target.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Release only stops the walk from repeating.
                         target.action?.looping = false
                     }
@@ -57,7 +57,7 @@ class RabbitTouchListener(private val mode: Int, private val target: CarrotJuice
                         }
                         target.animator?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         target.action?.looping = false
                     }
                 }

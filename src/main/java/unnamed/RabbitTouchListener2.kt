@@ -33,7 +33,7 @@ class RabbitTouchListener2(val mode: Int, val fragment: CarrotCakeFragment) : Vi
                         }
                         fragment.animController?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Only the loop flag is cleared here; the walk is not stopped directly.
                         fragment.currentAction?.looping = false
                     }
@@ -55,7 +55,7 @@ class RabbitTouchListener2(val mode: Int, val fragment: CarrotCakeFragment) : Vi
                         }
                         fragment.animController?.resume()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         fragment.currentAction?.looping = false
                     }
                 }

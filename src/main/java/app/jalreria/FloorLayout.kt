@@ -136,9 +136,11 @@ abstract class FloorLayout : FrameLayout {
 
     fun isLeftOfFloorCenter(x: Int, width: Int): Boolean {
         val currentFloor: View = listFloors[currentFloorIndex]
-        val floorCenter = currentFloor.x.toInt()
+        // True once the object's centre reaches the current floor's left edge, as isRightOfFloor
+        // does on the right.
+        val floorLeft = currentFloor.x.toInt()
         val lookAhead = x + width / 2
-        return lookAhead <= floorCenter
+        return lookAhead <= floorLeft
     }
 
     fun isRightOfFloor(x: Int, width: Int): Boolean {

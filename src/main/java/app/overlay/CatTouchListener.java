@@ -103,8 +103,9 @@ public final class CatTouchListener implements View.OnTouchListener {
                             imageView.setSelected(rect.intersect(optionRect));
                         }
                     }
-                    this.viewModel.setViewStartX(event.getRawX());
-                    this.viewModel.setViewStartY(event.getRawY());
+                    // Advanced by the whole pixels moved, so a slow drag keeps its fractions.
+                    this.viewModel.setViewStartX(this.viewModel.getViewStartX() + deltaX);
+                    this.viewModel.setViewStartY(this.viewModel.getViewStartY() + deltaY);
                     return true;
                 } else if (action != 3) {
                     return true;

@@ -76,8 +76,8 @@ class CatViewHandler(
 
   override fun updateLayout(screenWidth: Int, offset: Int) {
 
-    // Unlike animateTo this halves the value: offset 1000 and a 200 px cat give 400.
-    val y = (offset - (catImageView?.height ?: 0)) / 2
+    // As in animateTo, the cat's bottom edge sits at offset: offset 1000 and a 200 px cat give 800.
+    val y = offset - (catImageView?.height ?: 0)
 
     setY(rootView, rootViewLayoutParams, y)
 

@@ -23,9 +23,9 @@ internal class DragTouchListener(private val dragController: CatOverlay):View.On
 
         when(event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // Cleared here and captured on the first MOVE, so catState holds the animation
-                // that was playing before the drag animation replaced it.
-                dragController.previousAnimation = null
+                // Captured here, so a tap without any MOVE still sees the animation that was
+                // playing before the drag animation replaced it.
+                dragController.previousAnimation = dragController.catMover?.currentAnimation
                 dragController.lastTouchX = event.rawX
                 dragController.lastTouchY = event.rawY
                 // offsetX/offsetY keep the down point for the tap-slop checks, while downX/downY
@@ -62,8 +62,8 @@ internal class DragTouchListener(private val dragController: CatOverlay):View.On
                 // movement since the last event
                 val dx = event.rawX - dragController.lastTouchX
                 val dy = event.rawY - dragController.lastTouchY
-                // dx and dy are truncated, and downX/downY then jump to the raw position, so
-                // sub-pixel motion is dropped. For example, 0.6 px per event gives 0 every time.
+                // dx and dy are truncated; the remainder stays in the reference point below, so
+                // slow motion adds up. For example, 0.6 px per event moves 1 px every other event.
                 dragController.moveBy(dragController.rootView, dragController.rootViewLayoutParams, dx.toInt(), dy.toInt())
                 // The quit hit-test runs only once the options are fully shown, so quitView stays
                 // as it was during a fade.
@@ -74,9 +74,10 @@ internal class DragTouchListener(private val dragController: CatOverlay):View.On
                     // flag is used.
                     dragController.quitView?.isSelected = catBox.intersect(optionBox)
                 }
-                // Updated after moveBy so the next dx and dy measure from this event.
-                dragController.lastTouchX = event.rawX
-                dragController.lastTouchY = event.rawY
+                // Advanced after moveBy by the whole pixels moved, so the next dx and dy keep the
+                // fraction left over.
+                dragController.lastTouchX += dx.toInt()
+                dragController.lastTouchY += dy.toInt()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Dropping on quit returns early, so hideOptions and the state reset below are

@@ -110,6 +110,9 @@ public class CatTowerScenesTest {
     public void skyCandiesSetOpacityAndEdgesLeave() {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putFloat("key_cat_opacity", 0.5f).commit();
         open(2003);
+        View red = view(R.id.svg_candy_red), blue = view(R.id.svg_candy_blue);
+        // both candies are placed at once, each on its own random spot
+        assertFalse(red.getLeft() == blue.getLeft() && red.getTop() == blue.getTop());
         ShadowSettings.setCanDrawOverlays(true);
         view(R.id.button_overlay).performClick();
         Intent service = shadowOf(activity).getNextStartedService();

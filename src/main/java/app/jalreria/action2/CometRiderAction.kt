@@ -16,6 +16,8 @@ class CometRiderAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
     override fun getFrames(): List<AnimationFrame> = emptyList()
 
     override fun start() {
+        // Cleared first so the finished guards below do not skip a reused instance.
+        finished = false
         cat.paused = true
         cat.catView.isEnabled = false
         val resId = cat.balloonHandler!!.getResourceId("ic_ani_cat_comet_rider")

@@ -22,6 +22,8 @@ class ParachuteAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
     override fun getFrames(): List<AnimationFrame> = emptyList()
 
     override fun start() {
+        // Cleared first so the finished guards below do not skip a reused instance.
+        finished = false
         cat.paused = true
         cat.catView.isEnabled = false
         // Throws if balloonHandler is null, because every later call depends on it.

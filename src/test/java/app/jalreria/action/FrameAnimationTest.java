@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -26,12 +27,8 @@ public class FrameAnimationTest {
     /** A looping animation replays its frames; once not looping, a finished one starts a behaviour picked from getBehaviors(). */
     @Test
     public void loopReplaysElseNextBehaviourIsPicked() {
-        Application app = RuntimeEnvironment.getApplication();
-        CatViewHandler overlay = new CatViewHandler(app, (WindowManager) app.getSystemService(Context.WINDOW_SERVICE),
-                new WindowManager.LayoutParams(), new WindowManager.LayoutParams(), () -> { },
-                CatAction.SITTING, CatAction.DRAGGING, false);
-        AppCompatImageView catView = new AppCompatImageView(app);
-        CatController cat = new CatController(catView, new AppCompatImageView(app), new CatResolver(overlay));
+        AppCompatImageView catView = new AppCompatImageView(RuntimeEnvironment.getApplication());
+        CatController cat = controller(catView);
 
         // ShakingCat: 28 frames of 120 ms after a 100 ms start, shaking7 last; its only next behaviour is SITTING.
         FrameAnimation shaking = (FrameAnimation) cat.getAnimation(CatAction.SHAKING);
@@ -56,6 +53,33 @@ public class FrameAnimationTest {
         for (CatAction next : sitting.getBehaviors()) listed |= cat.getAnimation(next) == cat.currentAnimation;
         assertTrue(listed);
         assertTrue(((FrameAnimation) cat.currentAnimation).running);
+    }
+
+    /** A glide stopped midway (hideBalloon, as screen-off does) plays through when it is started again. */
+    @Test
+    public void stoppedGlidePlaysWhenStartedAgain() {
+        AppCompatImageView catView = new AppCompatImageView(RuntimeEnvironment.getApplication());
+        CatController cat = controller(catView);
+        FrameAnimation glide = (FrameAnimation) cat.getAnimation(CatAction.TREE_GLIDE);
+        glide.repeat = 100;
+        glide.tick = 300;
+        cat.currentAnimation = glide;
+        glide.start();
+        cat.hideBalloon();
+        idle(400);
+        assertFalse(catView.isEnabled());
+        glide.start();
+        idle(400);
+        assertTrue(catView.isEnabled());
+        assertSame(cat.getAnimation(CatAction.SITTING), cat.currentAnimation);
+    }
+
+    private static CatController controller(AppCompatImageView catView) {
+        Application app = RuntimeEnvironment.getApplication();
+        CatViewHandler overlay = new CatViewHandler(app, (WindowManager) app.getSystemService(Context.WINDOW_SERVICE),
+                new WindowManager.LayoutParams(), new WindowManager.LayoutParams(), () -> { },
+                CatAction.SITTING, CatAction.DRAGGING, false);
+        return new CatController(catView, new AppCompatImageView(app), new CatResolver(overlay));
     }
 
     private static void idle(long ms) {

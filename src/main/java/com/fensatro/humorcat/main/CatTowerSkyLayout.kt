@@ -18,7 +18,6 @@ import android.widget.FrameLayout
 import com.fensatro.humorcat.R
 import com.sdsmdg.harjot.vectormaster.VectorMasterView
 
-import java.util.Date
 import kotlin.random.Random
 
 class CatTowerSkyLayout : FloorLayout {
@@ -92,7 +91,7 @@ class CatTowerSkyLayout : FloorLayout {
         }
 
         // Avoid placing the candy on the same floor as last time
-        var rand = Random(Date().time).nextInt(listFloors.size)
+        var rand = Random.nextInt(listFloors.size)
         if (rand == lastRiseIndex) {
             // One reroll is enough to always change floors. A repeat of a nonzero index moves to
             // 0, and a repeat of 0 moves to 1.
@@ -113,7 +112,7 @@ class CatTowerSkyLayout : FloorLayout {
             return opacity
 
         val floorLeft = (floor.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
-        val rand2 = Random(Date().time)
+        val rand2 = Random
         val left = floorLeft + rand2.nextInt(floorWidth)
 
         val pview = getCachedView(R.id.svg_candy_blue) as VectorMasterView
@@ -136,7 +135,7 @@ class CatTowerSkyLayout : FloorLayout {
         }
 
         // Avoid placing the candy on the same floor as last time
-        var rand = Random(Date().time).nextInt(listFloors.size)
+        var rand = Random.nextInt(listFloors.size)
         if (rand == lastDropIndex) {
             rand = if (rand > 0) 0 else 1
         }
@@ -150,7 +149,7 @@ class CatTowerSkyLayout : FloorLayout {
             return opacity
 
         val floorLeft = (floor.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
-        val rand2 = Random(Date().time)
+        val rand2 = Random
         val left = floorLeft + rand2.nextInt(floorWidth)
 
         // lowerCandy moves the red candy, while raiseCandy moves the blue one.

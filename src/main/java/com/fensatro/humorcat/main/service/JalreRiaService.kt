@@ -187,6 +187,8 @@ class JalreRiaService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The receiver is set only once both windows were added; a failed onCreate set up nothing.
+        if (screenReceiver == null) return
 
         // The animation is stopped before both overlay windows are removed.
         viewHandler.hide()

@@ -11,8 +11,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import androidx.preference.PreferenceManager;
+import app.jalreria.action.CatAction;
+import app.jalreria.action.CatController;
+import app.overlay.OverlayBase;
 import com.fensatro.humorcat.R;
 import com.fensatro.humorcat.main.MainActivity;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +28,16 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +104,41 @@ public class OverlayServiceTest {
         service.destroy();
         assertNull(window(service.get(), R.id.img_overlay_cat));
         assertNull(window(service.get(), R.id.img_quit));
+    }
+
+    /** A tap without any move on a cat lying down drops it instead of opening the tree box. */
+    @Test
+    public void tapOnLyingCatDropsIt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<JalreRiaService> service = Robolectric.buildService(JalreRiaService.class).create();
+        View cat = window(service.get(), R.id.img_overlay_cat).findViewById(R.id.img_overlay_cat);
+        Field handler = JalreRiaService.class.getDeclaredField("viewHandler");
+        handler.setAccessible(true);
+        CatController controller = ((OverlayBase) handler.get(service.get())).getAnimator();
+        controller.currentAnimation = controller.getAnimation(CatAction.LUNA_LIE_DOWN);
+        controller.resume();
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        float bottom = cat.getResources().getDisplayMetrics().heightPixels - 1;
+        cat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        cat.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, bottom, 0));
+        assertSame(controller.getAnimation(CatAction.DROPPING), controller.currentAnimation);
+    }
+
+    /** Without the overlay permission adding the windows fails: the service says so, stops, and is destroyed cleanly. */
+    @Test
+    public void deniedOverlayStopsWithoutCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        WindowManager denied = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    throw method.getName().equals("addView")
+                            ? new WindowManager.BadTokenException("permission denied for window type")
+                            : new IllegalArgumentException("View not attached to window manager");
+                });
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(Context.WINDOW_SERVICE, denied);
+        ServiceController<JalreRiaService> service = Robolectric.buildService(JalreRiaService.class).create();
+        assertEquals(app.getString(R.string.msg_fail_overlay), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 
     /** The overlay window (added to the service's window manager) that holds the view with this id, or null. */
