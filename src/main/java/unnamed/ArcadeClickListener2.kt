@@ -28,7 +28,7 @@ class ArcadeClickListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
                 // The limit is a bottom edge; it equals topMargin + height when no higher place
                 // exists.
-                val result = fragment.treeLayout.findFloorTop(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.treeLayout.findFloorAbove(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) {
                     // No higher place to jump to: report it when already at the top
                     if (fragment.treeLayout.isAboveAllFloors(marginLayoutParams.topMargin)) {
@@ -52,7 +52,7 @@ class ArcadeClickListener2(val mode: Int, val fragment: TreeCatFragment): View.O
                 if (fragment.animator?.currentAnimation !is StandingCatIdleAnimation) return
                 val imgCat = fragment.requireView().findViewById<AppCompatImageView>(R.id.img_cat)
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
-                val result = fragment.treeLayout.findFloorBottom(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.treeLayout.findFloorBelow(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 // Unlike a blocked jump, a blocked drop reports nothing and simply returns.
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) return
 

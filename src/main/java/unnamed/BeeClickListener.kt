@@ -28,7 +28,7 @@ class BeeClickListener(private val mode: Int, private val target: BeeFragment) :
                     val lp = imgCat.layoutParams as FrameLayout.LayoutParams
                     // The returned y is where the bee's bottom edge should land; the current
                     // bottom, topMargin + height, means there is no higher floor.
-                    val top = target.getCatTowerLayout().findFloorTop(
+                    val top = target.getCatTowerLayout().findFloorAbove(
                         lp.leftMargin,
                         lp.topMargin,
                         lp.width,
@@ -60,7 +60,7 @@ class BeeClickListener(private val mode: Int, private val target: BeeFragment) :
                 if (target.animator?.currentAnimation is BeeStanding1) {
                     val imgCat: ImageView = target.requireView().findViewById<View>(ViewIds.img_cat) as AppCompatImageView
                     val lp = imgCat.layoutParams as FrameLayout.LayoutParams
-                    val top = target.getCatTowerLayout().findFloorBottom(
+                    val top = target.getCatTowerLayout().findFloorBelow(
                         lp.leftMargin,
                         lp.topMargin,
                         lp.width,

@@ -27,7 +27,7 @@ class CatArcadeClickListener(private val mode: Int, private val target: CatSkyFr
                     val lp = imgCat.layoutParams as FrameLayout.LayoutParams
                     // The returned y is where the cat's bottom edge should land; the current
                     // bottom, topMargin + height, means nothing higher was found.
-                    val top = CatSkyFragment.getCatTowerLayout(target).findFloorTop(
+                    val top = CatSkyFragment.getCatTowerLayout(target).findFloorAbove(
                         lp.leftMargin,
                         lp.topMargin,
                         lp.width,
@@ -59,7 +59,7 @@ class CatArcadeClickListener(private val mode: Int, private val target: CatSkyFr
                 if (target.animator?.currentAnimation is StandingCatIdleAnimation) {
                     val imgCat: ImageView = target.requireView().findViewById<View>(ViewIds.img_cat) as AppCompatImageView
                     val lp = imgCat.layoutParams as FrameLayout.LayoutParams
-                    val top = CatSkyFragment.getCatTowerLayout(target).findFloorBottom(
+                    val top = CatSkyFragment.getCatTowerLayout(target).findFloorBelow(
                         lp.leftMargin,
                         lp.topMargin,
                         lp.width,

@@ -36,7 +36,7 @@ class CatClickListener(
                 if ((target as CarrotCakeFragment).animController?.currentAnimation is RabbitStanding1) {
                     val params = ((target.getCachedView(
                         ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
-                    val ground = CarrotCakeFragment.getCatTowerLayout(target).findFloorTop(params.leftMargin, params.topMargin, params.width, params.height)
+                    val ground = CarrotCakeFragment.getCatTowerLayout(target).findFloorAbove(params.leftMargin, params.topMargin, params.width, params.height)
                     // ground is the y coordinate for the feet. If it equals top plus height, there
                     // is no other landing and nothing plays.
                     if (ground != params.topMargin + params.height) {
@@ -62,7 +62,7 @@ class CatClickListener(
                 if ((target as CarrotCakeFragment).animController?.currentAnimation is RabbitStanding1) {
                     val params = ((target.getCachedView(
                         ViewIds.img_cat) as AppCompatImageView).layoutParams as FrameLayout.LayoutParams)
-                    val ground = CarrotCakeFragment.getCatTowerLayout(target).findFloorBottom(params.leftMargin, params.topMargin, params.width, params.height)
+                    val ground = CarrotCakeFragment.getCatTowerLayout(target).findFloorBelow(params.leftMargin, params.topMargin, params.width, params.height)
                     // Same check as the jump: a drop only plays when the found ground differs from
                     // the current feet line.
                     if (ground != params.topMargin + params.height) {

@@ -28,7 +28,7 @@ class RabbitClickListener(val mode: Int, val fragment: CarrotJuiceCatFragment): 
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
                 // The limit is a bottom edge; it equals the current bottom (topMargin + height)
                 // when there is nowhere higher to go.
-                val result = fragment.catTowerLayout.findFloorTop(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.catTowerLayout.findFloorAbove(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) return
 
                 fragment.animator?.hideBalloon()
@@ -46,7 +46,7 @@ class RabbitClickListener(val mode: Int, val fragment: CarrotJuiceCatFragment): 
                 if (fragment.animator?.currentAnimation !is RabbitStanding1) return
                 val imgCat = fragment.requireView().findViewById<AppCompatImageView>(R.id.img_cat)
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
-                val result = fragment.catTowerLayout.findFloorBottom(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.catTowerLayout.findFloorBelow(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 // As for the jump, an unchanged bottom edge means no lower place, so the click
                 // does nothing.
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) return

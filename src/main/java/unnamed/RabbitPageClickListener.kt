@@ -28,7 +28,7 @@ class RabbitPageClickListener(val mode: Int, val fragment: CatPageFragment): Vie
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
                 // The limit is a bottom edge; it equals topMargin + height when no higher place
                 // exists.
-                val result = fragment.catTowerLayout.findFloorTop(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.catTowerLayout.findFloorAbove(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) {
                     // No higher place to jump to: report it when already at the top
                     if (fragment.catTowerLayout.isAboveAllFloors(marginLayoutParams.topMargin)) {
@@ -52,7 +52,7 @@ class RabbitPageClickListener(val mode: Int, val fragment: CatPageFragment): Vie
                 if (fragment.animator?.currentAnimation !is RabbitStanding1) return
                 val imgCat = fragment.requireView().findViewById<AppCompatImageView>(R.id.img_cat)
                 val marginLayoutParams = imgCat.layoutParams as FrameLayout.LayoutParams
-                val result = fragment.catTowerLayout.findFloorBottom(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
+                val result = fragment.catTowerLayout.findFloorBelow(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.width, marginLayoutParams.height)
                 // Unlike a blocked jump, a blocked drop reports nothing and simply returns.
                 if (result == marginLayoutParams.topMargin + marginLayoutParams.height) return
 

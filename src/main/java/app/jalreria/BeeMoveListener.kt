@@ -34,7 +34,7 @@ class BeeMoveListener(val owner: BeeFragment) : AnimationCallback {
         if (catTowerLayout.isBelowBottom(curImgViewTopMargin, curImgViewHeight)) {
             val catTowerLayout = owner.catTowerLayout
             if (dx < 0) {
-                if (catTowerLayout.isAtTop(curImgViewLeftMargin)) {
+                if (catTowerLayout.isAtLeftEdge(curImgViewLeftMargin)) {
                     // startFromRight lets the target screen place the character at its right edge,
                     // as CarrotCakeFragment does.
                     val bundle = Bundle().apply { putBoolean("startFromRight", true) }
@@ -50,14 +50,14 @@ class BeeMoveListener(val owner: BeeFragment) : AnimationCallback {
         } else {
             val catTowerLayout = owner.catTowerLayout
             if (dx < 0) {
-                if (catTowerLayout.isLeftOfFloorCenter(curImgViewLeftMargin, curImgViewWidth)) {
+                if (catTowerLayout.isLeftOfFloor(curImgViewLeftMargin, curImgViewWidth)) {
                     owner.animator?.hideBalloon()
                     // The drop gets index = current top, tick = the top at which the view rests on
                     // the floor below, step = the unchanged left. Example: floor bottom 900, view
                     // height 120 gives tick 780.
                     val action = owner.animator?.getAnimation(CatAction.BEE_DROPPING) as FrameAnimation
                     action.index = layoutParams.topMargin
-                    action.tick = owner.catTowerLayout.findFloorBottom(
+                    action.tick = owner.catTowerLayout.findFloorBelow(
                         curImgViewLeftMargin,
                         curImgViewTopMargin,
                         curImgViewWidth,
@@ -78,7 +78,7 @@ class BeeMoveListener(val owner: BeeFragment) : AnimationCallback {
                     owner.animator?.hideBalloon()
                     val action = owner.animator?.getAnimation(CatAction.BEE_DROPPING) as FrameAnimation
                     action.index = layoutParams.topMargin
-                    action.tick = owner.catTowerLayout.findFloorBottom(
+                    action.tick = owner.catTowerLayout.findFloorBelow(
                         curImgViewLeftMargin,
                         curImgViewTopMargin,
                         curImgViewWidth,

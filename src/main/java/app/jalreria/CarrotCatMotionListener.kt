@@ -36,7 +36,7 @@ class CarrotCatMotionListener(private val fragment: CarrotJuiceCatFragment) : An
             val layout = CarrotJuiceCatFragment.getCatTowerLayout(fragment)
 
             if (deltaX < 0) {
-                if (layout.isAtTop(leftMargin)) {
+                if (layout.isAtLeftEdge(leftMargin)) {
                     // hand over to another scene, the cat entering it from the right
                     val args = Bundle()
                     args.putBoolean("startFromRight", true)
@@ -58,7 +58,7 @@ class CarrotCatMotionListener(private val fragment: CarrotJuiceCatFragment) : An
             val layout = CarrotJuiceCatFragment.getCatTowerLayout(fragment)
 
             if (deltaX < 0) {
-                if (layout.isLeftOfFloorCenter(leftMargin, catWidth)) {
+                if (layout.isLeftOfFloor(leftMargin, catWidth)) {
                     // no floor under the cat any more, so it drops down
                     fragment.animator?.hideBalloon()
                     // This cast throws if no FrameAnimation is returned for RABBIT_DROPPING.
@@ -66,7 +66,7 @@ class CarrotCatMotionListener(private val fragment: CarrotJuiceCatFragment) : An
                     action.index = params.topMargin
                     // Target top is the floor bottom minus the cat's height. For example, 1200 -
                     // 300 gives 900.
-                    val bottom = CarrotJuiceCatFragment.getCatTowerLayout(fragment).findFloorBottom(leftMargin, topMargin, catWidth, catHeight) - catView.height
+                    val bottom = CarrotJuiceCatFragment.getCatTowerLayout(fragment).findFloorBelow(leftMargin, topMargin, catWidth, catHeight) - catView.height
                     action.tick = bottom
                     action.step = params.leftMargin
 
@@ -80,7 +80,7 @@ class CarrotCatMotionListener(private val fragment: CarrotJuiceCatFragment) : An
                 fragment.animator?.hideBalloon()
                 val action = fragment.animator?.getAnimation(CatAction.RABBIT_DROPPING) as FrameAnimation
                 action.index = params.topMargin
-                val bottom = CarrotJuiceCatFragment.getCatTowerLayout(fragment).findFloorBottom(leftMargin, topMargin, catWidth, catHeight) - catView.height
+                val bottom = CarrotJuiceCatFragment.getCatTowerLayout(fragment).findFloorBelow(leftMargin, topMargin, catWidth, catHeight) - catView.height
                 action.tick = bottom
                 action.step = params.leftMargin
 

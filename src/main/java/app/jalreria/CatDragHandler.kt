@@ -28,7 +28,7 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
         // On the bottom row, pushing past the left or right screen edge plays a look-back
         // animation instead of moving the cat.
         if (towerLayout.isBelowBottom(currentTop, currentHeight)) { // Bottom reached
-            if (0 > dx && towerLayout.isAtTop(currentLeft)) { // Left edge reached
+            if (0 > dx && towerLayout.isAtLeftEdge(currentLeft)) { // Left edge reached
                 // If the cat reaches the left corner of the screen, turn its back
                 val animator = fragment.animator
                 animator?.hideBalloon()
@@ -49,9 +49,9 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
             }
         } else { // On a floor
             if (0 > dx) { // Moving left
-                // Needs currentFloorIndex from an earlier findFloorTop or findFloorBottom call; at
+                // Needs currentFloorIndex from an earlier findFloorAbove or findFloorBelow call; at
                 // -1 the floor lookup throws.
-                if (towerLayout.isLeftOfFloorCenter(currentLeft, currentWidth)) {
+                if (towerLayout.isLeftOfFloor(currentLeft, currentWidth)) {
                     // The cat's center has passed the left edge of the current floor: drop it onto the floor below
                     val animator = fragment.animator
                     animator?.hideBalloon()
@@ -63,7 +63,7 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
                     val dropAnimation = animator?.getAnimation(CatAction.ARCADE_DROPPING) as FrameAnimation
                     dropAnimation.index = lp.topMargin
                     // This call also moves currentFloorIndex to the floor found.
-                    val floorBottom = towerLayout.findFloorBottom(currentLeft, currentTop, currentWidth, currentHeight) - v.height
+                    val floorBottom = towerLayout.findFloorBelow(currentLeft, currentTop, currentWidth, currentHeight) - v.height
                     dropAnimation.tick = floorBottom
                     dropAnimation.step = lp.leftMargin
 
@@ -79,7 +79,7 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
 
                 val dropAnimation = animator?.getAnimation(CatAction.ARCADE_DROPPING) as FrameAnimation
                 dropAnimation.index = lp.topMargin
-                val floorBottom = towerLayout.findFloorBottom(currentLeft, currentTop, currentWidth, currentHeight) - v.height
+                val floorBottom = towerLayout.findFloorBelow(currentLeft, currentTop, currentWidth, currentHeight) - v.height
                 dropAnimation.tick = floorBottom
                 dropAnimation.step = lp.leftMargin
 

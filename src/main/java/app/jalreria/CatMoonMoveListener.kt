@@ -53,7 +53,7 @@ class CatMoonMoveListener(fragment: MoonCatFragment) : AnimationCallback {
             // Edges only block the cat while it is on the ground. Elsewhere deltaX is applied
             // without a bound.
             if (deltaX < 0) {
-                if (fragment.catTowerLayout.isAtTop(x)) {
+                if (fragment.catTowerLayout.isAtLeftEdge(x)) {
                     // can not go left further
                     fragment.animator?.hideBalloon()
                     // Returning true leaves the margin unchanged and plays the look-back animation

@@ -25,7 +25,7 @@ class CatMoveListener(val owner: CatScreen) : AnimationCallback {
 
         if (owner.catTowerLayout.isBelowBottom(curImgViewTopMargin, curImgViewHeight)) {
             if (dx < 0) {
-                if (owner.catTowerLayout.isAtTop(curImgViewLeftMargin)) {
+                if (owner.catTowerLayout.isAtLeftEdge(curImgViewLeftMargin)) {
                     // Only a left exit passes startFromRight, so the next screen starts the
                     // character at its right edge.
                     val bundle = Bundle().apply { putBoolean("startFromRight", true) }
@@ -40,7 +40,7 @@ class CatMoveListener(val owner: CatScreen) : AnimationCallback {
             }
         } else {
             if (dx < 0) {
-                owner.catTowerLayout.isLeftOfFloorCenter(curImgViewLeftMargin, curImgViewWidth)
+                owner.catTowerLayout.isLeftOfFloor(curImgViewLeftMargin, curImgViewWidth)
             } else {
                 owner.catTowerLayout.isRightOfFloor(curImgViewLeftMargin, curImgViewWidth)
             }

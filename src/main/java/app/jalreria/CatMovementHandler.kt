@@ -27,7 +27,7 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
     if (fragment.catTowerLayout.isBelowBottom(top, height)) {
       // A dx of 0 takes the rightward branch.
       if (dx < 0) {
-        if (fragment.catTowerLayout.isAtTop(left)) {
+        if (fragment.catTowerLayout.isAtLeftEdge(left)) {
           // The next page then places the cat at its right edge.
           val args = Bundle().apply { putBoolean("startFromRight", true) }
           fragment.callback?.onResult(2001, args)
@@ -42,7 +42,7 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
     } else {
       val isAboveFloor: Boolean
       if (dx < 0) {
-        isAboveFloor = fragment.catTowerLayout.isLeftOfFloorCenter(left, width)
+        isAboveFloor = fragment.catTowerLayout.isLeftOfFloor(left, width)
       } else {
         isAboveFloor = fragment.catTowerLayout.isRightOfFloor(left, width)
       }
@@ -53,7 +53,7 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
           index = params.topMargin
           // Drop target is the floor bottom minus the cat height. For example, 900 - 120 gives
           // 780.
-          tick = fragment.catTowerLayout.findFloorBottom(left, top, width, height) - cat.height
+          tick = fragment.catTowerLayout.findFloorBelow(left, top, width, height) - cat.height
           step = params.leftMargin
         }
         fragment.animator?.currentAnimation = dropping

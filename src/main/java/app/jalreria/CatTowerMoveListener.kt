@@ -60,7 +60,7 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
             // Only one side is tested per move. Leftward moves test the left edge; every other
             // move, including deltaX 0, tests the right edge.
             if (deltaX < 0) {
-                if (fragment.treeLayout.isAtTop(x)) {
+                if (fragment.treeLayout.isAtLeftEdge(x)) {
                     val bundle = Bundle()
                     bundle.putBoolean("startFromRight", true)
                     // The bundle tells the receiver to start the cat from the right side.
@@ -76,7 +76,7 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
         } else {
             // off a floor edge: play the dropping animation
             if (deltaX < 0) {
-                if (fragment.treeLayout.isLeftOfFloorCenter(x, width)) {
+                if (fragment.treeLayout.isLeftOfFloor(x, width)) {
                     fragment.animator?.hideBalloon()
                     val frameAnimation = fragment.animator?.getAnimation(CatAction.ARCADE_DROPPING)
                             as FrameAnimation
@@ -84,7 +84,7 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
                     // bottom on the floor below: floor bottom 600 and view height 100 give 500.
                     // step keeps the current left margin.
                     frameAnimation.index = catLayoutParams.topMargin
-                    frameAnimation.tick = fragment.treeLayout.findFloorBottom(x, y, width, height) - view.height
+                    frameAnimation.tick = fragment.treeLayout.findFloorBelow(x, y, width, height) - view.height
                     frameAnimation.step = catLayoutParams.leftMargin
                     fragment.animator?.currentAnimation = frameAnimation
                     fragment.animator?.currentAnimation?.start()
@@ -97,7 +97,7 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
                             as FrameAnimation
                     // Same dropping setup as the leftward case.
                     frameAnimation.index = catLayoutParams.topMargin
-                    frameAnimation.tick = fragment.treeLayout.findFloorBottom(x, y, width, height) - view.height
+                    frameAnimation.tick = fragment.treeLayout.findFloorBelow(x, y, width, height) - view.height
                     frameAnimation.step = catLayoutParams.leftMargin
                     fragment.animator?.currentAnimation = frameAnimation
                     fragment.animator?.currentAnimation?.start()

@@ -12,8 +12,8 @@ import androidx.preference.PreferenceManager
 import com.sdsmdg.harjot.vectormaster.VectorMasterView
 
 /**
- * Floors are child views kept in listFloors. currentFloorIndex stays -1 until findFloorTop or
- * findFloorBottom matches a floor, and is changed as a side effect of those calls.
+ * Floors are child views kept in listFloors. currentFloorIndex stays -1 until findFloorAbove or
+ * findFloorBelow matches a floor, and is changed as a side effect of those calls.
  */
 abstract class FloorLayout : FrameLayout {
     class FloorReadyTask(private val floorLayout: FloorLayout) : Runnable {
@@ -67,7 +67,7 @@ abstract class FloorLayout : FrameLayout {
      * Returns the lowest floor top still above y that overlaps horizontally; with none, the
      * object's own bottom (y + height).
      */
-    fun findFloorTop(x: Int, y: Int, width: Int, height: Int): Int {
+    fun findFloorAbove(x: Int, y: Int, width: Int, height: Int): Int {
         var best = 0
         var i = 0
         while (i < listFloors.size) {
@@ -89,7 +89,7 @@ abstract class FloorLayout : FrameLayout {
      * Returns the highest floor top strictly below the object's bottom, or this layout's bottom
      * when none overlaps.
      */
-    fun findFloorBottom(x: Int, y: Int, width: Int, height: Int): Int {
+    fun findFloorBelow(x: Int, y: Int, width: Int, height: Int): Int {
         var best = bottom
         var i = 0
         while (i < listFloors.size) {
@@ -130,17 +130,16 @@ abstract class FloorLayout : FrameLayout {
         return x + halfWidth > targetX && x < targetX + targetWidth - halfWidth
     }
 
-    fun isAtTop(x: Int): Boolean {
+    fun isAtLeftEdge(x: Int): Boolean {
         return x <= 0
     }
 
-    fun isLeftOfFloorCenter(x: Int, width: Int): Boolean {
+    fun isLeftOfFloor(x: Int, width: Int): Boolean {
         val currentFloor: View = listFloors[currentFloorIndex]
-        // True once the object's centre reaches the current floor's left edge, as isRightOfFloor
-        // does on the right.
+        // True once the object's centre reaches the current floor's left edge.
         val floorLeft = currentFloor.x.toInt()
-        val lookAhead = x + width / 2
-        return lookAhead <= floorLeft
+        val centerX = x + width / 2
+        return centerX <= floorLeft
     }
 
     fun isRightOfFloor(x: Int, width: Int): Boolean {

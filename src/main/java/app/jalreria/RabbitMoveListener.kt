@@ -35,7 +35,7 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
         if (catTowerLayout.isBelowBottom(curImgViewTopMargin, curImgViewHeight)) {
             val catTowerLayout = owner.catTowerLayout
             if (dx < 0) {
-                if (catTowerLayout.isAtTop(curImgViewLeftMargin)) {
+                if (catTowerLayout.isAtLeftEdge(curImgViewLeftMargin)) {
                     val bundle = Bundle().apply { putBoolean("startFromRight", true) }
                     owner.callback?.onResult(2005, bundle)
                     return true
@@ -49,13 +49,13 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
         } else {
             val catTowerLayout = owner.catTowerLayout
             if (dx < 0) {
-                if (catTowerLayout.isLeftOfFloorCenter(curImgViewLeftMargin, curImgViewWidth)) {
+                if (catTowerLayout.isLeftOfFloor(curImgViewLeftMargin, curImgViewWidth)) {
                     owner.animController?.hideBalloon()
                     // index = current top, tick = floor bottom minus measured view height, step =
                     // current left. Example: floor bottom 1500, height 150 gives tick 1350.
                     val action = owner.animController?.getAnimation(CatAction.RABBIT_DROPPING) as FrameAnimation
                     action.index = layoutParams.topMargin
-                    action.tick = owner.catTowerLayout.findFloorBottom(
+                    action.tick = owner.catTowerLayout.findFloorBelow(
                         curImgViewLeftMargin,
                         curImgViewTopMargin,
                         curImgViewWidth,
@@ -77,7 +77,7 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
                     val action =
                         owner.animController?.getAnimation(CatAction.RABBIT_DROPPING) as FrameAnimation
                     action.index = layoutParams.topMargin
-                    action.tick = owner.catTowerLayout.findFloorBottom(
+                    action.tick = owner.catTowerLayout.findFloorBelow(
                         curImgViewLeftMargin,
                         curImgViewTopMargin,
                         curImgViewWidth,

@@ -182,20 +182,20 @@ public class CatTowerScenesTest {
         assertFalse(tower.overlapsHorizontally(150, 100, 200, 300));
         assertFalse(tower.overlapsHorizontally(450, 100, 200, 300));
         // the nearest overlapping floor above wins; none above gives the object's own bottom
-        assertEquals((int) floor5.getY(), tower.findFloorTop(300, ground, 128, 128));
-        assertEquals(ground + 128, tower.findFloorTop(600, ground, 128, 128));
+        assertEquals((int) floor5.getY(), tower.findFloorAbove(300, ground, 128, 128));
+        assertEquals(ground + 128, tower.findFloorAbove(600, ground, 128, 128));
         // the nearest overlapping floor below wins; none below gives the layout's bottom
         int onTop = (int) floor1.getY() - 128;
-        assertEquals((int) floor2.getY(), tower.findFloorBottom(300, onTop, 128, 128));
-        assertEquals(tower.getBottom(), tower.findFloorBottom(0, onTop, 128, 128));
+        assertEquals((int) floor2.getY(), tower.findFloorBelow(300, onTop, 128, 128));
+        assertEquals(tower.getBottom(), tower.findFloorBelow(0, onTop, 128, 128));
         assertTrue(tower.isAboveAllFloors((int) floor1.getY()));
         assertFalse(tower.isAboveAllFloors((int) floor1.getY() + 1));
         assertTrue(tower.isBelowBottom(ground, 128));
         assertFalse(tower.isBelowBottom(ground - 1, 128));
         assertFalse(tower.isOutsideRight(tower.getRight() - 128, 128));
         assertTrue(tower.isOutsideRight(tower.getRight() - 127, 128));
-        assertTrue(tower.isAtTop(0));
-        assertFalse(tower.isAtTop(1));
+        assertTrue(tower.isAtLeftEdge(0));
+        assertFalse(tower.isAtLeftEdge(1));
     }
 
     /** Switches scene the way the scenes do (MainActivity is their ResultCallback) and waits for its setup. */
