@@ -55,16 +55,16 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
         catMover
 
     /**
-     * Both option positions are measured up from lastOffset, the height last given to animateTo or
+     * Both option positions are measured up from screenHeight, the height last given to animateTo or
      * updateLayout, past the root view. The hidden position passes 140 to dpToPx and the shown
      * position passes 50.
      */
     private fun getHiddenY(): Int {
-        return lastOffset - rootView.height - DimensionUtils.dpToPx(140)
+        return screenHeight - rootView.height - DimensionUtils.dpToPx(140)
     }
 
     private fun getOptionY(): Int {
-        return lastOffset - rootView.height - DimensionUtils.dpToPx(50)
+        return screenHeight - rootView.height - DimensionUtils.dpToPx(50)
     }
 
     /**
@@ -172,10 +172,10 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
      */
     override fun animateTo(width: Int, height: Int) {
         screenWidth = width
-        lastOffset = height
+        screenHeight = height
 
-        catMover?.frameIndex = width
-        catMover?.repeatCount = height
+        catMover?.screenWidth = width
+        catMover?.screenHeight = height
 
         if (catMover?.currentAnimation is GlideTriggerAction) {
             val x: Int
@@ -221,10 +221,10 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
         setY(rootView, rootViewLayoutParams, y)
 
         screenWidth = width
-        lastOffset = height
+        screenHeight = height
 
-        catMover?.frameIndex = width
-        catMover?.repeatCount = height
+        catMover?.screenWidth = width
+        catMover?.screenHeight = height
 
         catMover?.resume()
 

@@ -55,34 +55,34 @@ class CatViewHandler(
 
   var catColor: Int = 0
 
-  override fun animateTo(screenWidth: Int, offset: Int) {
+  override fun animateTo(screenWidth: Int, screenHeight: Int) {
     this.screenWidth = screenWidth
-    lastOffset = offset
-    // Places the cat's bottom edge at offset: offset 1000 and a 200 px cat give y 800. Without the
+    this.screenHeight = screenHeight
+    // Places the cat's bottom edge at screenHeight: 1000 and a 200 px cat give y 800. Without the
     // cat view, or before layout, the height counts as 0.
-    val offset = offset - (catImageView?.height ?: 0)
-    setY(rootView, rootViewLayoutParams, offset)
+    val y = screenHeight - (catImageView?.height ?: 0)
+    setY(rootView, rootViewLayoutParams, y)
     moveTo(optionView, optionViewLayoutParams,
         (screenWidth - context.resources.getDimension(R.dimen.overlay_option_button_width).toInt()) / 2, optionEndY)
   }
 
   /**
-   * Both are read from lastOffset and rootView.height at call time. Start sits 90 dp above end, so
+   * Both are read from screenHeight and rootView.height at call time. Start sits 90 dp above end, so
    * showing slides the options up 90 dp and hiding slides them back.
    */
-  val optionStartY: Int get() = lastOffset - rootView.height - DimensionUtils.dpToPx(140)
+  val optionStartY: Int get() = screenHeight - rootView.height - DimensionUtils.dpToPx(140)
 
-  val optionEndY: Int get() = lastOffset - rootView.height - DimensionUtils.dpToPx(50)
+  val optionEndY: Int get() = screenHeight - rootView.height - DimensionUtils.dpToPx(50)
 
-  override fun updateLayout(screenWidth: Int, offset: Int) {
+  override fun updateLayout(screenWidth: Int, screenHeight: Int) {
 
-    // As in animateTo, the cat's bottom edge sits at offset: offset 1000 and a 200 px cat give 800.
-    val y = offset - (catImageView?.height ?: 0)
+    // As in animateTo, the cat's bottom edge sits at screenHeight: 1000 and a 200 px cat give 800.
+    val y = screenHeight - (catImageView?.height ?: 0)
 
     setY(rootView, rootViewLayoutParams, y)
 
     this.screenWidth = screenWidth
-    lastOffset = offset
+    this.screenHeight = screenHeight
 
     // Every layout change restarts catAction from its beginning.
     catController?.run {

@@ -90,7 +90,7 @@ internal class DragTouchListener(private val dragController: CatOverlay):View.On
                 val my = event.rawY
                 // cy is the top y that rests the cat's bottom on bottomY. For example, bottomY
                 // 1800 and height 200 give 1600.
-                val cy = dragController.lastOffset - v.height
+                val cy = dragController.screenHeight - v.height
 
                 if(dragController.dragging) {
                     dragController.hideOptions()

@@ -22,7 +22,7 @@ public abstract class OverlayBase {
      */
     public boolean locked;
     public int screenWidth;
-    public int lastOffset;
+    public int screenHeight;
 
     public OverlayBase(WindowManager wm) {
         if (wm == null) {
@@ -127,7 +127,7 @@ public abstract class OverlayBase {
 
     public abstract void hide();
 
-    public abstract void updateLayout(int deltaX, int deltaY);
+    public abstract void updateLayout(int screenWidth, int screenHeight);
 
-    public abstract void animateTo(int targetX, int targetY);
+    public abstract void animateTo(int screenWidth, int screenHeight);
 }

@@ -98,9 +98,9 @@ public final class CatController {
      */
     public float scale;
 
-    public int frameIndex;
+    public int screenWidth;
 
-    public int repeatCount;
+    public int screenHeight;
     /**
      * Insertion-ordered. Every animation is built once here and bound to this controller.
      */

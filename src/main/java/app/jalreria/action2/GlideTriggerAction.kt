@@ -27,9 +27,9 @@ class GlideTriggerAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
                 } else {
                     this@GlideTriggerAction.step - it.width
                 }
-                // End y sits one view height above repeatCount, e.g. repeatCount 2000, height 200
+                // End y sits one view height above screenHeight, e.g. screenHeight 2000, height 200
                 // gives 1800.
-                this.tick = this@GlideTriggerAction.cat.repeatCount - it.height
+                this.tick = this@GlideTriggerAction.cat.screenHeight - it.height
                 this@GlideTriggerAction.cat.currentAnimation = this
                 this@GlideTriggerAction.cat.currentAnimation?.start()
             }

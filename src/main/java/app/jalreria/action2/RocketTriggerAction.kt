@@ -24,9 +24,9 @@ class RocketTriggerAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
         cat.balloonView.setOnClickListener {
             cat.hideBalloon()
             (cat.getAnimation(CatAction.ROCKET_JUMP) as FrameAnimation).apply {
-                // ROCKET_JUMP gets index one view height above repeatCount and tick 0, e.g.
-                // repeatCount 2000, height 150 gives index 1850.
-                index = this@RocketTriggerAction.cat.repeatCount - it.height
+                // ROCKET_JUMP gets index one view height above screenHeight and tick 0, e.g.
+                // screenHeight 2000, height 150 gives index 1850.
+                index = this@RocketTriggerAction.cat.screenHeight - it.height
                 tick = 0
                 this@RocketTriggerAction.cat.currentAnimation = this
                 this@RocketTriggerAction.cat.currentAnimation?.start()

@@ -20,10 +20,10 @@ class TreeClingAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
         cat.balloonView.scaleX = cat.scale
         cat.balloonView.visibility = View.VISIBLE
         cat.balloonView.setOnClickListener {
-            // One fifth of repeatCount, e.g. 2000 gives 400.
-            val tick = cat.repeatCount/5
-            // x depends on the facing direction: scale 1 puts the cat one view width before frameIndex, else at 0
-            val step = if (cat.scale == 1f) cat.frameIndex - it.width else 0
+            // One fifth of screenHeight, e.g. 2000 gives 400.
+            val tick = cat.screenHeight/5
+            // x depends on the facing direction: scale 1 puts the cat one view width before screenWidth, else at 0
+            val step = if (cat.scale == 1f) cat.screenWidth - it.width else 0
             // The cat is moved there at once, before TREE_CLING starts.
             cat.balloonHandler?.onTouchUp(cat.catView, step, tick)
             cat.hideBalloon()
