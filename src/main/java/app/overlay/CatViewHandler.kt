@@ -107,7 +107,7 @@ class CatViewHandler(
    * read rootView, so calling them first throws on the lateinit. The !! throws if the layout lacks
    * either image.
    */
-  override fun getOptionView(): View {
+  override fun getCatView(): View {
     rootView = (context.getSystemService(
         Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.overlay, null)
 
@@ -120,7 +120,7 @@ class CatViewHandler(
     return rootView
   }
 
-  override fun getCatView(): View {
+  override fun getOptionView(): View {
     optionView = (context.getSystemService(
         Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.overlay_option, null)
     // Starts invisible until showOptions fades it in.

@@ -67,9 +67,8 @@ class FloatingCatService : Service() {
                         stopSelf()
                     }
                 }, catAction, catDraggingAction, colored)
-        // CatViewHandler's getOptionView holds img_overlay_cat and getCatView holds img_quit.
-        rootView = handler.getOptionView()
-        optionView = handler.getCatView()
+        rootView = handler.getCatView()
+        optionView = handler.getOptionView()
 
         try {
             wm.addView(optionView, optionViewLayoutParams)
