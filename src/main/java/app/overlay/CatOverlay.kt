@@ -56,14 +56,14 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
 
     /**
      * Both option positions are measured up from screenHeight, the height last given to animateTo or
-     * updateLayout, past the root view. The hidden position passes 140 to dpToPx and the shown
+     * updateLayout, past the root view. The shown position passes 140 to dpToPx and the hidden
      * position passes 50.
      */
-    private fun getHiddenY(): Int {
+    private fun getShownOptionY(): Int {
         return screenHeight - rootView.height - DimensionUtils.dpToPx(140)
     }
 
-    private fun getOptionY(): Int {
+    private fun getHiddenOptionY(): Int {
         return screenHeight - rootView.height - DimensionUtils.dpToPx(50)
     }
 
@@ -91,7 +91,7 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
         aniAlpha.interpolator = DecelerateInterpolator()
         aniAlpha.addUpdateListener(ShowAnimationListener(SHOW_OPACITY_LISTENER, this))
 
-        val aniY = ValueAnimator.ofInt(getOptionY(), getHiddenY())
+        val aniY = ValueAnimator.ofInt(getHiddenOptionY(), getShownOptionY())
         aniY.interpolator = DecelerateInterpolator()
         aniY.addUpdateListener(ShowAnimationListener(SHOW_MOVE_LISTENER, this))
         aniY.addListener(object : Animator.AnimatorListener {
@@ -136,7 +136,7 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
         aniAlpha.interpolator = AccelerateInterpolator()
         aniAlpha.addUpdateListener(HideAnimationListener(HIDE_OPACITY_LISTENER, this))
 
-        val aniY = ValueAnimator.ofInt(getHiddenY(), getOptionY())
+        val aniY = ValueAnimator.ofInt(getShownOptionY(), getHiddenOptionY())
         aniY.interpolator = AccelerateInterpolator()
         aniY.addUpdateListener(HideAnimationListener(HIDE_MOVE_LISTENER, this))
         aniY.addListener(object : Animator.AnimatorListener {
@@ -200,7 +200,7 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
 
         // Centres the option window: width 1080 and button 300 give x 390.
         val x = (width - context.resources.getDimension(R.dimen.overlay_option_button_width).toInt()) / 2
-        moveTo(optionView, optionViewLayoutParams, x, getOptionY())
+        moveTo(optionView, optionViewLayoutParams, x, getHiddenOptionY())
     }
 
     /**
@@ -230,7 +230,7 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
 
         val x = (width - context.resources.getDimensionPixelSize(R.dimen.overlay_option_button_width)) / 2
 
-        moveTo(optionView, optionViewLayoutParams, x, getOptionY())
+        moveTo(optionView, optionViewLayoutParams, x, getHiddenOptionY())
 
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // getResourceId reads this to choose the drawable suffix.
