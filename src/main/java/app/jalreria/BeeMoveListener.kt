@@ -16,7 +16,7 @@ class BeeMoveListener(val owner: BeeFragment) : AnimationCallback {
     /**
      * 가로로 이동하다가 화면 끝에 닿으면 화면을 전환하고, 층 끝에 닿으면 낙하를 시작
      */
-    override fun onTouchDown(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveBy(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
         // While owner.isDetached is true the press is ignored: no move, no navigation, and false is
         // returned.
         if (owner.isDetached) return false
@@ -107,7 +107,7 @@ class BeeMoveListener(val owner: BeeFragment) : AnimationCallback {
      * Only positive values are applied, and they set absolute margins rather than offsets.
      * Example: dx 0, dy 300 keeps the left margin and sets top to 300.
      */
-    override fun onTouchUp(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
         if (dx > 0) layoutParams.leftMargin = dx
         if (dy > 0) layoutParams.topMargin = dy

@@ -18,7 +18,7 @@ import com.fensatro.humorcat.R
 class CarrotCatMotionListener(private val fragment: CarrotJuiceCatFragment) : AnimationCallback {
 
     // moves the cat horizontally by deltaX, or switches scene / drops it at the edges
-    override fun onTouchDown(catView: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
+    override fun moveBy(catView: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
 
         if (fragment.isDetached) {
             return false
@@ -113,7 +113,7 @@ class CarrotCatMotionListener(private val fragment: CarrotJuiceCatFragment) : An
     }
 
     // places the cat at the given margins, ignoring values that are not positive
-    override fun onTouchUp(catView: AppCompatImageView, leftMargin: Int, topMargin: Int): Boolean {
+    override fun moveTo(catView: AppCompatImageView, leftMargin: Int, topMargin: Int): Boolean {
 
         val params = catView.layoutParams as FrameLayout.LayoutParams
         // Zero and negative values are ignored, so this never sets a margin to 0.

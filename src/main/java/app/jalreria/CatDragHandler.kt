@@ -10,10 +10,10 @@ import app.jalreria.action.FrameAnimation
 @Suppress("unused")
 class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
     /**
-     * Shifts the cat sideways by dx during a drag. Returns true only when a turn-back or drop
+     * Shifts the cat sideways by dx during a walk. Returns true only when a turn-back or drop
      * animation takes over; while the fragment is detached the touch is ignored.
      */
-    override fun onTouchDown(v: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveBy(v: AppCompatImageView, dx: Int, dy: Int): Boolean {
         if (fragment.isDetached) {
             return false
         }
@@ -113,7 +113,7 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
      * Here dx and dy are absolute margins, not deltas; zero or negative values keep the current
      * margin.
      */
-    override fun onTouchUp(v: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveTo(v: AppCompatImageView, dx: Int, dy: Int): Boolean {
         val lp = v.layoutParams as FrameLayout.LayoutParams
         if (0 < dx) {
             lp.leftMargin = dx

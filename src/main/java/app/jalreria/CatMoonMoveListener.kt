@@ -38,7 +38,7 @@ class CatMoonMoveListener(fragment: MoonCatFragment) : AnimationCallback {
         return context.resources.getIdentifier(name, "drawable", context.packageName)
     }
 
-    override fun onTouchDown(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
+    override fun moveBy(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
         if (fragment.isDetached)
             return false
 
@@ -82,7 +82,7 @@ class CatMoonMoveListener(fragment: MoonCatFragment) : AnimationCallback {
     /**
      * Positive values set absolute margins, and 0 or negative leaves that axis unchanged.
      */
-    override fun onTouchUp(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
         val catLayoutParams = view.layoutParams as FrameLayout.LayoutParams
 
         if (deltaX > 0) {

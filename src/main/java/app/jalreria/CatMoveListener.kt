@@ -14,7 +14,7 @@ class CatMoveListener(val owner: CatScreen) : AnimationCallback {
     /**
      * 가로로 이동하다가 화면 끝에 닿으면 화면을 전환
      */
-    override fun onTouchDown(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveBy(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
         if (owner.isDetached) return false
 
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
@@ -56,7 +56,7 @@ class CatMoveListener(val owner: CatScreen) : AnimationCallback {
      * Positive dx/dy replace the margins outright; zero or negative values leave that margin
      * unchanged.
      */
-    override fun onTouchUp(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
         if (dx > 0) layoutParams.leftMargin = dx
         if (dy > 0) layoutParams.topMargin = dy

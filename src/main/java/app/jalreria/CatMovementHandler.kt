@@ -17,7 +17,7 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
    * Returns true when a page change or drop took over without moving the cat. When detached, the
    * cat is left in place.
    */
-  override fun onTouchDown(cat: AppCompatImageView, dx: Int, dy: Int): Boolean {
+  override fun moveBy(cat: AppCompatImageView, dx: Int, dy: Int): Boolean {
     if (fragment.isDetached) return false
     val params = cat.layoutParams as FrameLayout.LayoutParams
     val left = params.leftMargin
@@ -68,7 +68,7 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
     return false
   }
 
-  override fun onTouchUp(cat: AppCompatImageView, tick: Int, index: Int): Boolean {
+  override fun moveTo(cat: AppCompatImageView, tick: Int, index: Int): Boolean {
     val params = cat.layoutParams as FrameLayout.LayoutParams
     // Only positive values replace a margin, so 0 or below keeps the current one.
     if (tick >  0) params.leftMargin = tick

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.preference.PreferenceManager
 
 /**
- * Drives the cat on the tower. Touch-down moves it sideways by deltaX unless an edge event takes
- * over. Touch-up places it at absolute margins.
+ * Drives the cat on the tower. moveBy moves it sideways by deltaX unless an edge event takes
+ * over. moveTo places it at absolute margins.
  */
 class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
     val fragment: TreeCatFragment = fragment
@@ -45,7 +45,7 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
      * Returning true means an edge event was handled and the cat was not moved. Returning false
      * means it was shifted by deltaX.
      */
-    override fun onTouchDown(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
+    override fun moveBy(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
         if (fragment.isDetached)
             return false
 
@@ -123,7 +123,7 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
      * Positive deltas are absolute margins, not offsets, and 0 or negative leaves that axis as it
      * is. For example, deltaX 120 and deltaY 0 set leftMargin to 120 and keep topMargin.
      */
-    override fun onTouchUp(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
         val catLayoutParams = view.layoutParams as FrameLayout.LayoutParams
 
         if (deltaX > 0) {

@@ -20,7 +20,7 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
     /**
      * 가로로 이동하다가 화면 끝에 닿으면 화면을 전환하고, 층 끝에 닿으면 낙하를 시작
      */
-    override fun onTouchDown(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveBy(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
         // While owner.isDetached is true nothing happens and false is returned.
         if (owner.isDetached) return false
 
@@ -114,7 +114,7 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
         return false
     }
 
-    override fun onTouchUp(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
         // Positive values set absolute margins; zero or negative leave the current margin.
         if (dx > 0) layoutParams.leftMargin = dx

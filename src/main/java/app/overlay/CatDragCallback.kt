@@ -14,7 +14,7 @@ internal class CatDragCallback(private val overlay: CatOverlay) : AnimationCallb
      * Returns true when the move is swallowed by a stop or a turn. Returns false after the window
      * has moved by (x, y).
      */
-    override fun onTouchDown(catView: AppCompatImageView, x: Int, y: Int): Boolean {
+    override fun moveBy(catView: AppCompatImageView, x: Int, y: Int): Boolean {
         if (overlay.stopped) {
             return true
         }
@@ -53,7 +53,7 @@ internal class CatDragCallback(private val overlay: CatOverlay) : AnimationCallb
         return false
     }
 
-    override fun onTouchUp(catView: AppCompatImageView, x: Int, y: Int): Boolean {
+    override fun moveTo(catView: AppCompatImageView, x: Int, y: Int): Boolean {
         var x = x
         var y = y
         if (overlay.stopped) {

@@ -18,7 +18,7 @@ public final class CatResolver implements AnimationCallback {
     }
 
     @Override
-    public boolean onTouchDown(AppCompatImageView catView, int x, int y) {
+    public boolean moveBy(AppCompatImageView catView, int x, int y) {
         if (catView != null) {
             return true;
         }
@@ -27,7 +27,7 @@ public final class CatResolver implements AnimationCallback {
     }
 
     @Override
-    public boolean onTouchUp(AppCompatImageView catView, int x, int y) {
+    public boolean moveTo(AppCompatImageView catView, int x, int y) {
         if (catView != null) {
             return false;
         }

@@ -37,7 +37,7 @@ class BeeDropAnimation(jalreRia: CatController) :
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animator ->
             if (finished) return@AnimatorUpdateListener
 
-            cat.balloonHandler?.onTouchUp(
+            cat.balloonHandler?.moveTo(
                 cat.catView, step, animator.animatedValue as Int
             )
         })

@@ -39,7 +39,7 @@ class BeeJumpAnimation(jalreRia: CatController) :
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animator ->
             if (finished) return@AnimatorUpdateListener
 
-            cat.balloonHandler?.onTouchUp(
+            cat.balloonHandler?.moveTo(
                 cat.catView, -1, animator.animatedValue as Int
             )
         })

@@ -32,7 +32,7 @@ class RabbitDroppingBehavior(cat: CatController) : FrameAnimation(cat) {
     animator.interpolator = AccelerateInterpolator()
     animator.addUpdateListener {
       if (finished) return@addUpdateListener
-      cat.balloonHandler?.onTouchUp(cat.catView, step, it.animatedValue as Int)
+      cat.balloonHandler?.moveTo(cat.catView, step, it.animatedValue as Int)
     }
     animator.addListener(object : Animator.AnimatorListener {
       override fun onAnimationStart(animator: Animator) {

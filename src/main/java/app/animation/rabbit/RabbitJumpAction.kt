@@ -34,7 +34,7 @@ class RabbitJumpAction(cat: CatController) : FrameAnimation(cat) {
     animator1.addUpdateListener { ani ->
       if (finished) return@addUpdateListener
       // Passes -1 where the drop passes step.
-      cat.balloonHandler?.onTouchUp(cat.catView, -1, (ani.animatedValue as Int))
+      cat.balloonHandler?.moveTo(cat.catView, -1, (ani.animatedValue as Int))
     }
     animator1.addListener(object : Animator.AnimatorListener {
       override fun onAnimationStart(animator: Animator) {

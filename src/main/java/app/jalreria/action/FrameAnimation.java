@@ -132,7 +132,7 @@ public abstract class FrameAnimation implements CatAnimation {
                 if (fa.cat.balloonHandler != null) {
                     // When the handler returns true, this frame is not drawn and no further step
                     // is scheduled.
-                    boolean handled = fa.cat.balloonHandler.onTouchDown(fa.cat.catView, frame.moveX * (int) fa.cat.scale, 0);
+                    boolean handled = fa.cat.balloonHandler.moveBy(fa.cat.catView, frame.moveX * (int) fa.cat.scale, 0);
                     if (handled) return;
                 }
             }

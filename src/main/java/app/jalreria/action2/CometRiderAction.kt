@@ -30,7 +30,7 @@ class CometRiderAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             interpolator = AccelerateInterpolator()
             addUpdateListener {
                 if (!finished) {
-                    cat.balloonHandler?.onTouchUp(
+                    cat.balloonHandler?.moveTo(
                         cat.catView,
                         it.animatedValue as Int, -1
                     )

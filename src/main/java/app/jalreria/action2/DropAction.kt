@@ -29,7 +29,7 @@ class DropAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             addUpdateListener {
                 if (!finished) {
                     // x stays fixed at step while only y moves from index to tick.
-                    cat.balloonHandler?.onTouchUp(cat.catView, step, it.animatedValue as Int)
+                    cat.balloonHandler?.moveTo(cat.catView, step, it.animatedValue as Int)
                 }
             }
             // Starts standing directly rather than through resume().

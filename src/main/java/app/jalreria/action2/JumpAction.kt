@@ -29,7 +29,7 @@ class JumpAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             interpolator = DecelerateInterpolator()
             addUpdateListener {
                 if (!finished) {
-                    cat.balloonHandler?.onTouchUp(
+                    cat.balloonHandler?.moveTo(
                         cat.catView,
                         -1, it.animatedValue as Int
                     )

@@ -35,7 +35,7 @@ class ParachuteAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             interpolator = AccelerateInterpolator()
             addUpdateListener {
                 if (!finished) {
-                    cat.balloonHandler?.onTouchUp(
+                    cat.balloonHandler?.moveTo(
                         cat.catView,
                         it.animatedValue as Int, -1
                     )
@@ -58,7 +58,7 @@ class ParachuteAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             interpolator = DecelerateInterpolator()
             addUpdateListener {
                 if (!finished) {
-                    cat.balloonHandler?.onTouchUp(
+                    cat.balloonHandler?.moveTo(
                         cat.catView,
                         -1, it.animatedValue as Int
                     )

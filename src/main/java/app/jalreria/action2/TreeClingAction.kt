@@ -25,7 +25,7 @@ class TreeClingAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
             // x depends on the facing direction: scale 1 puts the cat one view width before screenWidth, else at 0
             val step = if (cat.scale == 1f) cat.screenWidth - it.width else 0
             // The cat is moved there at once, before TREE_CLING starts.
-            cat.balloonHandler?.onTouchUp(cat.catView, step, tick)
+            cat.balloonHandler?.moveTo(cat.catView, step, tick)
             cat.hideBalloon()
             (cat.getAnimation(CatAction.TREE_CLING) as FrameAnimation).apply {
                 // The plain step and tick here are the locals above, which shadow the receiver's
