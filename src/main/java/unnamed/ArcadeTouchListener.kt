@@ -24,9 +24,9 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                         target.animator?.takeIf { it.scale == -1f }?.let {
                             // Stored on the fragment so the matching ACTION_UP can clear looping
                             // on it.
-                            target.droppingAction = it.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
-                            target.droppingAction?.looping = true
-                            it.currentAnimation = target.droppingAction
+                            target.walkAction = it.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
+                            target.walkAction?.looping = true
+                            it.currentAnimation = target.walkAction
                         } ?: target.animator?.let {
                             it.scale = -1f
                             it.currentAnimation = it.getAnimation(CatAction.ARCADE_STANDING)
@@ -35,7 +35,7 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Release only clears looping; the current animation is not replaced.
-                        target.droppingAction?.looping = false
+                        target.walkAction?.looping = false
                     }
                 }
             }
@@ -44,9 +44,9 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                     MotionEvent.ACTION_DOWN -> {
                         target.animator?.hideBalloon()
                         target.animator?.takeIf { it.scale == 1f }?.let {
-                            target.droppingAction = it.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
-                            target.droppingAction?.looping = true
-                            it.currentAnimation = target.droppingAction
+                            target.walkAction = it.getAnimation(CatAction.ARCADE_WALKING) as FrameAnimation
+                            target.walkAction?.looping = true
+                            it.currentAnimation = target.walkAction
                         } ?: target.animator?.let {
                             it.scale = 1f
                             it.currentAnimation = it.getAnimation(CatAction.ARCADE_STANDING)
@@ -54,7 +54,7 @@ class ArcadeTouchListener(private val mode: Int, private val target: MoonCatFrag
                         target.animator?.resume()
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.droppingAction?.looping = false
+                        target.walkAction?.looping = false
                     }
                 }
             }

@@ -25,9 +25,9 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                         target.animator?.takeIf { it.scale == -1f }?.let {
                             // Kept on the fragment so ACTION_UP can stop looping on this same
                             // action.
-                            target.dropAction = it.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
-                            target.dropAction?.looping = true
-                            it.currentAnimation = target.dropAction
+                            target.walkAction = it.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
+                            target.walkAction?.looping = true
+                            it.currentAnimation = target.walkAction
                         } ?: target.animator?.let {
                             it.scale = -1f
                             it.currentAnimation = it.getAnimation(CatAction.BEE_STANDING)
@@ -36,7 +36,7 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Release only clears looping; the current animation is not replaced here.
-                        target.dropAction?.looping = false
+                        target.walkAction?.looping = false
                     }
                 }
             }
@@ -46,9 +46,9 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                     MotionEvent.ACTION_DOWN -> {
                         target.animator?.hideBalloon()
                         target.animator?.takeIf { it.scale == 1f }?.let {
-                            target.dropAction = it.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
-                            target.dropAction?.looping = true
-                            it.currentAnimation = target.dropAction
+                            target.walkAction = it.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
+                            target.walkAction?.looping = true
+                            it.currentAnimation = target.walkAction
                         } ?: target.animator?.let {
                             it.scale = 1f
                             it.currentAnimation = it.getAnimation(CatAction.BEE_STANDING)
@@ -56,7 +56,7 @@ class BeeTouchListener(private val mode: Int, private val target: BeeFragment) :
                         target.animator?.resume()
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.dropAction?.looping = false
+                        target.walkAction?.looping = false
                     }
                 }
             }

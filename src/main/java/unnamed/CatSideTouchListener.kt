@@ -24,11 +24,11 @@ class CatSideTouchListener(private val mode: Int, private val target: CatPageFra
                         // Walking starts only if the scale already matches. A press toward the
                         // other side turns the rabbit to stand facing it.
                         target.animator?.takeIf { it.scale == -1f }?.let {
-                            // target.dropAction is reused by ACTION_UP to end looping on this same
+                            // target.walkAction is reused by ACTION_UP to end looping on this same
                             // walk.
-                            target.dropAction = it.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
-                            target.dropAction?.looping = true
-                            it.currentAnimation = target.dropAction
+                            target.walkAction = it.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
+                            target.walkAction?.looping = true
+                            it.currentAnimation = target.walkAction
                         } ?: target.animator?.let {
                             it.scale = -1f
                             it.currentAnimation = it.getAnimation(CatAction.RABBIT_STANDING)
@@ -37,7 +37,7 @@ class CatSideTouchListener(private val mode: Int, private val target: CatPageFra
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Release only stops the walk from repeating.
-                        target.dropAction?.looping = false
+                        target.walkAction?.looping = false
                     }
                 }
             }
@@ -47,9 +47,9 @@ class CatSideTouchListener(private val mode: Int, private val target: CatPageFra
                     MotionEvent.ACTION_DOWN -> {
                         target.animator?.hideBalloon()
                         target.animator?.takeIf { it.scale == 1f }?.let {
-                            target.dropAction = it.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
-                            target.dropAction?.looping = true
-                            it.currentAnimation = target.dropAction
+                            target.walkAction = it.getAnimation(CatAction.RABBIT_WALKING) as FrameAnimation
+                            target.walkAction?.looping = true
+                            it.currentAnimation = target.walkAction
                         } ?: target.animator?.let {
                             it.scale = 1f
                             it.currentAnimation = it.getAnimation(CatAction.RABBIT_STANDING)
@@ -57,7 +57,7 @@ class CatSideTouchListener(private val mode: Int, private val target: CatPageFra
                         target.animator?.resume()
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        target.dropAction?.looping = false
+                        target.walkAction?.looping = false
                     }
                 }
             }

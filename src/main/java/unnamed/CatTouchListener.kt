@@ -47,13 +47,13 @@ class CatTouchListener(
                             target.animator?.hideBalloon()
                             // already facing left: walk, otherwise turn around first
                             if (target.animator?.scale == -1f) {
-                                target.dropAction =
+                                target.walkAction =
                                     target.animator?.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
                                 // The walk repeats while the finger stays down. ACTION_UP only
                                 // clears this flag and does not stop the animation.
-                                target.dropAction?.looping = true
+                                target.walkAction?.looping = true
                                 target.animator?.let {
-                                    it.currentAnimation = target.dropAction
+                                    it.currentAnimation = target.walkAction
                                 }
                             } else {
                                 target.animator?.scale = -1f
@@ -67,7 +67,7 @@ class CatTouchListener(
                         }
 
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                            target.dropAction?.looping = false
+                            target.walkAction?.looping = false
                         }
                     }
                 }
@@ -100,11 +100,11 @@ class CatTouchListener(
                             target.animator?.hideBalloon()
                             // already facing right: walk, otherwise turn around first
                             if (target.animator?.scale == 1f) {
-                                target.dropAction =
+                                target.walkAction =
                                     target.animator?.getAnimation(CatAction.BEE_WALKING) as FrameAnimation
-                                target.dropAction?.looping = true
+                                target.walkAction?.looping = true
                                 target.animator?.let {
-                                    it.currentAnimation = target.dropAction
+                                    it.currentAnimation = target.walkAction
                                 }
                             } else {
                                 target.animator?.scale = 1f
@@ -116,7 +116,7 @@ class CatTouchListener(
                         }
 
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                            target.dropAction?.looping = false
+                            target.walkAction?.looping = false
                         }
                     }
                 }

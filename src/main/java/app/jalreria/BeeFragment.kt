@@ -42,7 +42,7 @@ class BeeFragment : VibrationFragment() {
     }
 
     var animator: CatController? = null
-    var dropAction: FrameAnimation? = null
+    var walkAction: FrameAnimation? = null
 
     internal lateinit var catTowerLayout: CatTowerBeeLayout
 

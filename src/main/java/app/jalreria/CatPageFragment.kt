@@ -34,7 +34,7 @@ class CatPageFragment : VibrationFragment() {
    */
   private var viewCache10: HashMap<Int, View?>? = null
   lateinit var catTowerLayout: CatTowerCarrotLayout
-  var dropAction: FrameAnimation? = null
+  var walkAction: FrameAnimation? = null
   var animator: CatController? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

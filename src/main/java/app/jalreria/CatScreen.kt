@@ -35,7 +35,7 @@ class CatScreen : VibrationFragment() {
   val levelPatterns = mutableListOf<String>()
   var levelIndex = 0
   var animator: CatController? = null
-  var dropAction: FrameAnimation? = null
+  var walkAction: FrameAnimation? = null
 
   /**
    * Vibrates only when clearCellsInRect reports true. The overlay button appears once no checked

@@ -33,7 +33,7 @@ class MoonCatFragment : VibrationFragment() {
 
 
     lateinit var catTowerLayout: CatTowerMoonLayout
-    var droppingAction: FrameAnimation? = null
+    var walkAction: FrameAnimation? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_main_ani_cat_moon, null)
