@@ -40,13 +40,13 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
         }
       }
     } else {
-      val isAboveFloor: Boolean
+      val isPastFloorEdge: Boolean
       if (dx < 0) {
-        isAboveFloor = fragment.catTowerLayout.isLeftOfFloor(left, width)
+        isPastFloorEdge = fragment.catTowerLayout.isLeftOfFloor(left, width)
       } else {
-        isAboveFloor = fragment.catTowerLayout.isRightOfFloor(left, width)
+        isPastFloorEdge = fragment.catTowerLayout.isRightOfFloor(left, width)
       }
-      if (isAboveFloor) {
+      if (isPastFloorEdge) {
         // walked off the floor: drop down to the floor below
         fragment.animator?.hideBalloon()
         val dropping = (fragment.animator?.getAnimation(CatAction.RABBIT_DROPPING) as FrameAnimation).apply {

@@ -96,13 +96,13 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
 
         // The overlap test uses the rabbit's rectangle before this step's dx is added. Each hit
         // gives a 10 ms vibration on every API level.
-        if (catTowerLayout.hideIntersectingFloors(
+        if (catTowerLayout.hideIntersectingCakes(
                 layoutParams.leftMargin, layoutParams.topMargin, layoutParams.width, layoutParams.height
             )) {
             owner.vibrate(10L)
             // The overlay button is shown only when this hit leaves no floor visible and the
             // device runs API 23 or later.
-            if (!catTowerLayout.hasVisibleFloor() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (!catTowerLayout.hasVisibleCake() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 (owner.getCachedView(ViewIds.button_overlay) as AppCompatButton).visibility =
                     View.VISIBLE
             }

@@ -24,8 +24,8 @@ class FindHumorFragment : VibrationFragment() ,
     var humorData: MutableLiveData<List<Joke>>? = null// 한국어가 아닌 유머 데이터
 
     var humorIndex: Int = 0
-    val allHumorList: MutableList<Joke> = mutableListOf()
-    val filteredHumorList: MutableList<Joke> = mutableListOf()
+    val krHumorList: MutableList<Joke> = mutableListOf()
+    val enHumorList: MutableList<Joke> = mutableListOf()
     var krHumorOnly = true// 한국어 유머만 출력할지 여부
 
     companion object {
@@ -47,8 +47,8 @@ class FindHumorFragment : VibrationFragment() ,
         }
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.layoutManager = linearLayoutManager
-        // The adapter starts on the still-empty allHumorList; HumorListObserver fills it later.
-        requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.adapter = JokeAdapter(allHumorList, this) // 초기값은 빈 리스트입니다.
+        // The adapter starts on the still-empty krHumorList; HumorListObserver fills it later.
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.adapter = JokeAdapter(krHumorList, this) // 초기값은 빈 리스트입니다.
         // Missing arguments default to Korean-only jokes and index 0.
         krHumorOnly = arguments?.getBoolean("kr_humor_yn") ?: true
 

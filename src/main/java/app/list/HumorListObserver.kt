@@ -10,17 +10,17 @@ import com.fensatro.humorcat.R
  */
 class HumorListObserver<T>(private val mode: Int, private val fragment: FindHumorFragment) : Observer<T> {
     override fun onChanged(o1: T) {
-        // Mode 0 refills allHumorList and mode 1 refills filteredHumorList. The list object stays
+        // Mode 0 refills krHumorList and mode 1 refills enHumorList. The list object stays
         // the same, and only its contents are replaced.
         when (mode) {
             0 -> {
                 (o1 as List<Joke>).let {
-                    fragment.allHumorList.apply {
+                    fragment.krHumorList.apply {
                         clear()
                         addAll(it)
                     }
                     (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.adapter as JokeAdapter).let { adapter ->
-                        adapter.setItems(fragment.allHumorList)
+                        adapter.setItems(fragment.krHumorList)
                         // humorIndex is reapplied on every emission, so the selection follows the
                         // position rather than the joke.
                         adapter.setSelectedPosition(fragment.humorIndex)
@@ -30,12 +30,12 @@ class HumorListObserver<T>(private val mode: Int, private val fragment: FindHumo
             }
             1 -> {
                 (o1 as List<Joke>).let {
-                    fragment.filteredHumorList.apply {
+                    fragment.enHumorList.apply {
                         clear()
                         addAll(it)
                     }
                     (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.adapter as JokeAdapter).let { adapter ->
-                        adapter.setItems(fragment.filteredHumorList)
+                        adapter.setItems(fragment.enHumorList)
                         adapter.setSelectedPosition(fragment.humorIndex)
                     }
                     fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.layoutManager?.scrollToPosition(fragment.humorIndex)

@@ -43,7 +43,7 @@ public final class CatResolver implements AnimationCallback {
         }
         // Colour indexes 1 to 8 append a suffix. Any other index, or colour disabled, keeps the
         // base name. For example, "walk" with index 2 becomes "walk_deeppink".
-        if (viewModel.getCanDrag()) {
+        if (viewModel.getColored()) {
             String suffix = null;
             switch (viewModel.getCatColor()) {
                 case 1:

@@ -28,7 +28,7 @@ class CatViewHandler(
     val onServiceStopListener: DragCallback,
     val catAction: CatAction,
     val catDraggingAction: CatAction,
-    val canDrag: Boolean
+    val colored: Boolean
 ) : OverlayBase(wm) {
 
   lateinit var rootView: View

@@ -165,7 +165,7 @@ public final class CatTowerCarrotCakeLayout extends FloorLayout {
      * Checks only cakeViews, not the floors: true if any cake is VISIBLE (0), false when the list
      * is empty or all are hidden.
      */
-    public final boolean hasVisibleFloor() {
+    public final boolean hasVisibleCake() {
         Iterator<View> it = this.cakeViews.iterator();
         while (it.hasNext()) {
             if (it.next().getVisibility() == 0) {
@@ -192,7 +192,7 @@ public final class CatTowerCarrotCakeLayout extends FloorLayout {
     }
 
     // Hides every visible cake overlapping the given area; returns whether any was hidden
-    public final boolean hideIntersectingFloors(int left, int top, int width, int height) {
+    public final boolean hideIntersectingCakes(int left, int top, int width, int height) {
         // Converts a size into edges, e.g. left 10, top 20, width 30, height 40 gives Rect(10, 20,
         // 40, 60). The area must be in the same coordinates as the cakes' getLeft()/getTop(),
         // which are relative to their parent.

@@ -75,8 +75,8 @@ class CatTowerSkyLayout : FloorLayout {
     fun intersectsBlueCandy(x: Int, y: Int, w: Int, h: Int): Boolean {
         val toCompareRect = Rect(x, y, x + w, y + h)
 
-        val redCandy = getCachedView(R.id.svg_candy_blue) as VectorMasterView
-        val candyRect = Rect(redCandy.left, redCandy.top, redCandy.right, redCandy.bottom)
+        val blueCandy = getCachedView(R.id.svg_candy_blue) as VectorMasterView
+        val candyRect = Rect(blueCandy.left, blueCandy.top, blueCandy.right, blueCandy.bottom)
         return toCompareRect.intersect(candyRect)
     }
 

@@ -77,11 +77,11 @@ class CatTowerTreeLayout : FloorLayout {
     private var viewCache: HashMap<Int, View>? = null
 
     /**
-     * When skipApply is true, the color of the bottle being replaced is saved under
+     * When saveColor is true, the color of the bottle being replaced is saved under
      * "key_cat_color" before a new one is chosen.
      */
-    fun placeBottle(skipApply: Boolean) {
-        if (skipApply) {
+    fun placeBottle(saveColor: Boolean) {
+        if (saveColor) {
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_cat_color", colorIndex).apply()
         }
         var floorId = Random(Date().time).nextInt(listFloors.size)
