@@ -32,7 +32,7 @@ class CatPageFragment : VibrationFragment() {
    * Views by id for findCachedView. Created on first use and emptied in onDestroyView, so views
    * from a destroyed hierarchy are never returned.
    */
-  private var viewCache10: HashMap<Int, View?>? = null
+  private var viewCache: HashMap<Int, View?>? = null
   lateinit var catTowerLayout: CatTowerCarrotLayout
   var walkAction: FrameAnimation? = null
   var animator: CatController? = null
@@ -86,7 +86,7 @@ class CatPageFragment : VibrationFragment() {
     }, 200)
   }
 
-  override fun clearViews() { viewCache10?.clear() }
+  override fun clearViews() { viewCache?.clear() }
 
   /**
    * The balloon is hidden while views still exist. The cache is cleared afterwards so the next
@@ -99,10 +99,10 @@ class CatPageFragment : VibrationFragment() {
   }
 
   fun findCachedView(i: Int): View? {
-    if (viewCache10 == null) viewCache10 = HashMap()
+    if (viewCache == null) viewCache = HashMap()
     // A null found or cached here is not a hit, so a missing id is searched again on every call.
     // Returns null when there is no view.
-    return viewCache10!![i] ?: view?.let { root -> root.findViewById<View>(i).also { viewCache10!![i] = it } }
+    return viewCache!![i] ?: view?.let { root -> root.findViewById<View>(i).also { viewCache!![i] = it } }
   }
 
   companion object Factory {

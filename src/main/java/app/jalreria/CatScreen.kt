@@ -26,7 +26,7 @@ import unnamed.DrawingClickListener
  * created.
  */
 class CatScreen : VibrationFragment() {
-  private var viewCache11: HashMap<Int, View?>? = null
+  private var viewCache: HashMap<Int, View?>? = null
   lateinit var catTowerLayout: CatTowerBeeHiveLayout
   /**
    * Holds the saved drawing first when one exists, followed by the built-in codes. Each entry goes
@@ -97,7 +97,7 @@ class CatScreen : VibrationFragment() {
     Handler().postDelayed(BeeHiveDelayedTask(1, this), 600)
   }
 
-  override fun clearViews() { viewCache11?.clear() }
+  override fun clearViews() { viewCache?.clear() }
 
   /**
    * Same order as the rabbit page: hide the balloon, destroy the view, then drop cached views.
@@ -109,9 +109,9 @@ class CatScreen : VibrationFragment() {
   }
 
   fun findCachedView(i: Int): View? {
-    if (viewCache11 == null) viewCache11 = HashMap()
+    if (viewCache == null) viewCache = HashMap()
     // A null entry is searched again on each call. The result is null when there is no view.
-    return viewCache11!![i] ?: view?.let { root -> root.findViewById<View>(i).also { viewCache11!![i] = it } }
+    return viewCache!![i] ?: view?.let { root -> root.findViewById<View>(i).also { viewCache!![i] = it } }
   }
 
   companion object Factory {

@@ -120,9 +120,9 @@ public final class CatTouchListener implements View.OnTouchListener {
                     this.viewModel.hideOptions();
                     this.viewModel.setDragging(false);
                 }
-                CatController catController3 = this.viewModel.catController;
-                if (catController3 != null) {
-                    catController3.hideBalloon();
+                CatController catController = this.viewModel.catController;
+                if (catController != null) {
+                    catController.hideBalloon();
                 }
                 CatController controller = this.viewModel.catController;
                 if (controller != null) {

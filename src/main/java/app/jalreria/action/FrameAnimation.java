@@ -99,7 +99,7 @@ public abstract class FrameAnimation implements CatAnimation {
      * Returns at once when finished or not running. That is how hideBalloon stops steps already
      * posted.
      */
-    public static final void processFrame2(FrameAnimation fa) {
+    public static final void processFrame(FrameAnimation fa) {
         if (fa.finished || !fa.running) {
             return;
         }
@@ -187,7 +187,7 @@ public abstract class FrameAnimation implements CatAnimation {
 
         @Override
         public Object invoke() {
-            FrameAnimation.processFrame2((FrameAnimation) this.receiver);
+            FrameAnimation.processFrame((FrameAnimation) this.receiver);
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * A bound call to FrameAnimation.processFrame2. getOwner, getName and getSignature return its
+ * A bound call to FrameAnimation.processFrame. getOwner, getName and getSignature return its
  * owner class, name and signature.
  */
 public final class ProcessFrameAction extends kotlin.jvm.internal.FunctionReference implements Function0 {
@@ -33,7 +33,7 @@ public final class ProcessFrameAction extends kotlin.jvm.internal.FunctionRefere
      */
     @Override
     public Object invoke() {
-        FrameAnimation.processFrame2((FrameAnimation) this.receiver);
+        FrameAnimation.processFrame((FrameAnimation) this.receiver);
         return kotlin.Unit.INSTANCE;
     }
 
