@@ -47,8 +47,7 @@ public final class DrawingClickListener implements View.OnClickListener {
 						.putString("key_drawing_save", code).apply();
 				((CatScreen) target).initLevels();
 
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(((CatScreen) target).getContext(), R.string.saved, 0).show();
+				Toast.makeText(((CatScreen) target).getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
 
 				return;
 			}

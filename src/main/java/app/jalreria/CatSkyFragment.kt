@@ -76,7 +76,7 @@ class CatSkyFragment : VibrationFragment() {
             .setOnClickListener(CatArcadeClickListener(0, this))
         // Below API 23 the button is INVISIBLE rather than GONE, so it still keeps its space in
         // the layout.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             (requireView().findViewById<AppCompatButton>(ViewIds.button_overlay) as AppCompatButton).visibility = View.VISIBLE
         } else {
             (requireView().findViewById<AppCompatButton>(ViewIds.button_overlay) as AppCompatButton).visibility = View.INVISIBLE

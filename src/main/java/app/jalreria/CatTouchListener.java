@@ -30,13 +30,12 @@ public final class CatTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         Joke joke;
 
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, such as move or cancel, do
-        // nothing but are still consumed.
+        // Other actions, such as move or cancel, do nothing but are still consumed.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HumorFragment.triggerAlarm(fragment);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // ALARM has no case here, so a lift in ALARM only reapplies the face and tail
                 // below.
                 switch (fragment.faceState) {

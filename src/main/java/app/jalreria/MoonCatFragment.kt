@@ -47,7 +47,7 @@ class MoonCatFragment : VibrationFragment() {
                 ArcadeClickListener(0, this))
         // The overlay button shows only on API 23 and up. Below that it is invisible but still
         // takes its layout space.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requireView().findViewById<AppCompatButton>(R.id.button_overlay).visibility = View.VISIBLE
         } else {
             requireView().findViewById<AppCompatButton>(R.id.button_overlay).visibility = View.INVISIBLE

@@ -43,7 +43,7 @@ class FindHumorFragment : VibrationFragment() ,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<View>(R.id.button_cancel)!!.setOnClickListener(ExitClickListener(this))
         val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false).apply {
-            orientation = 1
+            orientation = RecyclerView.VERTICAL
         }
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view_find_humor)!!.layoutManager = linearLayoutManager

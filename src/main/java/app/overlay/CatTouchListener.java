@@ -26,11 +26,11 @@ public final class CatTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         Intrinsics.checkNotNullExpressionValue(event, "event");
         int action = event.getAction();
-        // Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel. Up and cancel share the
-        // release path below, and every other action is consumed without effect.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        // Up and cancel share the release path below, and every other action is consumed without
+        // effect.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // A drag starts at most once per gesture. dragging stays true until release,
                     // so the down animation and options show only on the first move beyond the
                     // slop.
@@ -107,7 +107,7 @@ public final class CatTouchListener implements View.OnTouchListener {
                     this.viewModel.setViewStartX(this.viewModel.getViewStartX() + deltaX);
                     this.viewModel.setViewStartY(this.viewModel.getViewStartY() + deltaY);
                     return true;
-                } else if (action != 3) {
+                } else if (action != MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
             }

@@ -47,8 +47,7 @@ public interface MediaControllerCallback extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             ControllerCallback callback;
-            // 1598968902 is the interface descriptor query
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 ParcelableVolumeInfo volumeInfo = null;
                 MediaMetadataCompat metadata = null;
                 Bundle bundle = null;

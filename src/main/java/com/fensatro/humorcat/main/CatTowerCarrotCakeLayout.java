@@ -168,7 +168,7 @@ public final class CatTowerCarrotCakeLayout extends FloorLayout {
     public final boolean hasVisibleCake() {
         Iterator<View> it = this.cakeViews.iterator();
         while (it.hasNext()) {
-            if (it.next().getVisibility() == 0) {
+            if (it.next().getVisibility() == View.VISIBLE) {
                 return true;
             }
         }
@@ -203,12 +203,11 @@ public final class CatTowerCarrotCakeLayout extends FloorLayout {
             for (View view : list) {
                 // Cakes that are not VISIBLE are skipped, so only cakes shown at call time can
                 // make the result true.
-                if (view.getVisibility() != 0) {
+                if (view.getVisibility() != View.VISIBLE) {
                     continue;
                 } else if (Rect.intersects(rect, new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()))) {
-                    // 8 is View.GONE. The loop keeps going, so every overlapping cake is hidden,
-                    // not just the first.
-                    view.setVisibility(8);
+                    // The loop keeps going, so every overlapping cake is hidden, not just the first.
+                    view.setVisibility(View.GONE);
                     z = true;
                 }
             }

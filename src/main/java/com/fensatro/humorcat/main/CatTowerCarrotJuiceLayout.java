@@ -288,7 +288,7 @@ public final class CatTowerCarrotJuiceLayout extends FloorLayout {
       Iterator iterator = this.allViews.iterator();
 
       while(iterator.hasNext()) {
-         if (((View)iterator.next()).getVisibility() == 0) {
+         if (((View)iterator.next()).getVisibility() == View.VISIBLE) {
             visible = true;
             break;
          }
@@ -330,7 +330,7 @@ public final class CatTowerCarrotJuiceLayout extends FloorLayout {
 
       while(iterator.hasNext()) {
          View view = (View)iterator.next();
-         if (view.getVisibility() == 0) {
+         if (view.getVisibility() == View.VISIBLE) {
             Rect bounds = new Rect();
             // getLeft and the other edges are relative to the view's parent, so the area must be
             // given in that parent's coordinates.
@@ -340,9 +340,9 @@ public final class CatTowerCarrotJuiceLayout extends FloorLayout {
             bounds.bottom = view.getBottom();
             // Rect.intersects needs real overlap; rectangles that only share an edge do not count.
             if (Rect.intersects(area, bounds)) {
-               // 8 is View.GONE. Gone views fail the visibility test above, so a later call
-               // neither checks nor counts them again.
-               view.setVisibility(8);
+               // Gone views fail the visibility test above, so a later call neither checks nor
+               // counts them again.
+               view.setVisibility(View.GONE);
                hidden = true;
             }
          }

@@ -215,7 +215,7 @@ public final class MainActivity extends AppCompatActivity implements ResultCallb
                         case 3007:
                         case 3008:
                             // Ask for the overlay permission first; the service starts in onActivityResult
-                            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                                 // The result code is reused as the request code, so
                                 // onActivityResult knows which service to start.
                                 startActivityForResult(
@@ -264,7 +264,7 @@ public final class MainActivity extends AppCompatActivity implements ResultCallb
      */
     public final void startCatService(int i) {
         if (i == 3001) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(this, JalreRiaService.class));
             } else {
                 startService(new Intent(this, JalreRiaService.class));
@@ -276,7 +276,7 @@ public final class MainActivity extends AppCompatActivity implements ResultCallb
             // Stopping first means a running instance is torn down before it is started again with
             // the new type.
             stopService(intent);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);
             } else {
                 startService(intent);
