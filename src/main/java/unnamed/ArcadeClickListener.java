@@ -74,7 +74,7 @@ public final class ArcadeClickListener implements View.OnClickListener {
 					if (((MoonCatFragment) target).animator != null)
 						((MoonCatFragment) target).animator.hideBalloon();
 					if (((MoonCatFragment) target).animator != null) {
-						// The result of setAnimationFromIndex becomes currentAnimation. resume()
+						// The result of getAnimation becomes currentAnimation. resume()
 						// runs only after the balloon is hidden.
 						CatController controller = ((MoonCatFragment) target).animator;
 						controller.currentAnimation = controller.getAnimation(CatAction.ARCADE_SIT_BACK);

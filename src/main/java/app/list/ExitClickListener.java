@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds no state beyond the fragment. Every click acts on the fragment's activity through D0.
+ * Holds no state beyond the fragment. Every click acts on the fragment's activity through requireActivity().
  */
 public final class ExitClickListener implements View.OnClickListener {
     public final FindHumorFragment fragment;

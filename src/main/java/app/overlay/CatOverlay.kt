@@ -168,7 +168,7 @@ internal class CatOverlay internal constructor(internal val context: Context, wm
     /**
      * Records the screen size, then places the cat by its current animation. A glide goes to the
      * left edge when scale is -1 and to the right edge otherwise, at a fifth of the height (1920
-     * gives 384). LieDownCat goes to a fixed (100, 100). Anything else sits on the bottom edge.
+     * gives 384). LunaLieDownCat goes to a fixed (100, 100). Anything else sits on the bottom edge.
      */
     override fun animateTo(width: Int, height: Int) {
         screenWidth = width

@@ -28,7 +28,7 @@ internal class DragTouchListener(private val dragController: CatOverlay):View.On
                 dragController.previousAnimation = dragController.catMover?.currentAnimation
                 dragController.lastTouchX = event.rawX
                 dragController.lastTouchY = event.rawY
-                // offsetX/offsetY keep the down point for the tap-slop checks, while downX/downY
+                // initialTouchX/Y keep the down point for the tap-slop checks, while lastTouchX/Y
                 // are moved on every MOVE.
                 dragController.initialTouchX = event.rawX
                 dragController.initialTouchY = event.rawY

@@ -46,7 +46,7 @@ class BeeDropAnimation(jalreRia: CatController) :
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                // Standing starts only if nothing set isEnded during the fall.
+                // Standing starts only if nothing set finished during the fall.
                 if (!finished) {
                     cat.catView.isEnabled = true
                     cat.currentAnimation = cat.getAnimation(CatAction.BEE_STANDING)

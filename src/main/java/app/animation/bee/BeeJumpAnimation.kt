@@ -70,7 +70,7 @@ class BeeJumpAnimation(jalreRia: CatController) :
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                // A jump that set isEnded neither hides the balloon nor starts standing.
+                // A jump that set finished neither hides the balloon nor starts standing.
                 if (!finished) {
                     cat.hideBalloon()
                     cat.currentAnimation = cat.getAnimation(CatAction.BEE_STANDING)

@@ -20,7 +20,7 @@ public final class RabbitWalk extends FrameAnimation {
 	@Override
 	public List<AnimationFrame> getFrames() {
 		// Eight frames start at image 3 and wrap round to 1 and 2 last. Images 3, 6 and 1 get 100
-		// and the others 80, so one pass lasts 700. The values passed to y.b range from 4 to 6.
+		// and the others 80, so one pass lasts 700. The values passed to dpToPx range from 4 to 6.
 		return Arrays.asList(new app.jalreria.action.AnimationFrame[] {
 		    new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk3,
 				"ic_rabbit_walk3", 100L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk4, "ic_rabbit_walk4", 80L, DimensionUtils.dpToPx(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk5, "ic_rabbit_walk5", 80L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk6, "ic_rabbit_walk6", 100L, DimensionUtils.dpToPx(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk7, "ic_rabbit_walk7", 80L, DimensionUtils.dpToPx(6)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk8, "ic_rabbit_walk8", 80L, DimensionUtils.dpToPx(5)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk1, "ic_rabbit_walk1", 100L, DimensionUtils.dpToPx(4)), new app.jalreria.action.AnimationFrame(R.drawable.ic_rabbit_walk2, "ic_rabbit_walk2", 80L, DimensionUtils.dpToPx(5))

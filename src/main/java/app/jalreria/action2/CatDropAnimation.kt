@@ -45,7 +45,7 @@ class CatDropAnimation(jalreRia: CatController) :
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                // Sitting starts only if nothing set isEnded during the fall.
+                // Sitting starts only if nothing set finished during the fall.
                 if (!finished) {
                     cat.catView.isEnabled = true
                     cat.currentAnimation = cat.getAnimation(CatAction.SITTING)

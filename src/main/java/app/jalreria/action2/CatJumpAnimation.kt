@@ -69,7 +69,7 @@ class CatJumpAnimation(jalreRia: CatController) :
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                // A jump that set isEnded neither hides the balloon nor starts lying down.
+                // A jump that set finished neither hides the balloon nor starts lying down.
                 if (!finished) {
                     cat.hideBalloon()
                     cat.currentAnimation = cat.getAnimation(CatAction.LUNA_LIE_DOWN)

@@ -36,7 +36,7 @@ class CometRiderAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
                     )
                 }
             }
-            // Updates and the end hand-off are skipped once isFinished is set.
+            // Updates and the end hand-off are skipped once finished is set.
             addListener(onEnd = {
                 if(!finished) {
                     cat.catView.isEnabled = true

@@ -16,7 +16,7 @@ class DropAction(jalreRia: CatController) : FrameAnimation(jalreRia) {
     override fun getFrames(): List<AnimationFrame> = emptyList()
 
     override fun start() {
-        // Cleared first so the isFinished guards below do not skip a reused instance.
+        // Cleared first so the finished guards below do not skip a reused instance.
         finished = false
         cat.paused = true
         cat.catView.isEnabled = false
