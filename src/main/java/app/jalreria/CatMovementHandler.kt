@@ -68,11 +68,11 @@ class CatMovementHandler(private val fragment: CatPageFragment) : AnimationCallb
     return false
   }
 
-  override fun moveTo(cat: AppCompatImageView, tick: Int, index: Int): Boolean {
+  override fun moveTo(cat: AppCompatImageView, x: Int, y: Int): Boolean {
     val params = cat.layoutParams as FrameLayout.LayoutParams
     // Only positive values replace a margin, so 0 or below keeps the current one.
-    if (tick >  0) params.leftMargin = tick
-    if (index > 0) params.topMargin = index
+    if (x > 0) params.leftMargin = x
+    if (y > 0) params.topMargin = y
     cat.layoutParams = params
     return false
   }

@@ -41,8 +41,8 @@ class CatScreen : VibrationFragment() {
    * Vibrates only when clearCellsInRect reports true. The overlay button appears once no checked
    * cell remains, and only on API 23 and above, since onViewCreated hides it.
    */
-  fun handleHit(x1: Int, y1: Int, x2: Int, y2: Int) {
-    if (catTowerLayout.clearCellsInRect(x1, y1, x2, y2)) {
+  fun handleHit(x: Int, y: Int, width: Int, height: Int) {
+    if (catTowerLayout.clearCellsInRect(x, y, width, height)) {
       vibrate(5)
       if (!catTowerLayout.hasCheckedCell() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         (findCachedView(R.id.button_overlay) as AppCompatButton).visibility = View.VISIBLE

@@ -40,7 +40,7 @@ class JalreRiaService : Service() {
 
     private var screenReceiver: BroadcastReceiver? = null
 
-    class ScreenStateReceiver(private val viewHandler: CatController?) : BroadcastReceiver() {
+    class ScreenStateReceiver(private val animator: CatController?) : BroadcastReceiver() {
 
         /**
          * Screen-on and screen-off broadcasts only reach receivers registered at runtime, as
@@ -49,21 +49,21 @@ class JalreRiaService : Service() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == Intent.ACTION_SCREEN_ON) {
                 // A null or paused animator leaves the screen-on case untouched.
-                if (viewHandler?.paused == false) {
+                if (animator?.paused == false) {
                     // Luna animations resume with LUNA_LIE_DOWN, every other animation with
                     // SLEEPING; a null animation starts nothing.
-                    if (viewHandler.currentAnimation is LunaLieDownCat) {
-                        viewHandler.currentAnimation =
-                                viewHandler.getAnimation(CatAction.LUNA_LIE_DOWN)
-                        viewHandler.currentAnimation?.start() ?: return
+                    if (animator.currentAnimation is LunaLieDownCat) {
+                        animator.currentAnimation =
+                                animator.getAnimation(CatAction.LUNA_LIE_DOWN)
+                        animator.currentAnimation?.start() ?: return
                     } else {
-                        viewHandler.currentAnimation =
-                                viewHandler.getAnimation(CatAction.SLEEPING)
-                        viewHandler.currentAnimation?.start() ?: return
+                        animator.currentAnimation =
+                                animator.getAnimation(CatAction.SLEEPING)
+                        animator.currentAnimation?.start() ?: return
                     }
                 }
             } else if (intent?.action == Intent.ACTION_SCREEN_OFF) {
-                viewHandler?.hideBalloon()
+                animator?.hideBalloon()
             }
         }
     }
@@ -145,9 +145,9 @@ class JalreRiaService : Service() {
         wm.defaultDisplay?.getMetrics(displayMetrics)
         viewHandler.updateLayout(displayMetrics.widthPixels, displayMetrics.heightPixels)
 
-        val powerController = viewHandler.animator
+        val animator = viewHandler.animator
         // Kept in a field so onDestroy can unregister the same instance.
-        screenReceiver = ScreenStateReceiver(powerController)
+        screenReceiver = ScreenStateReceiver(animator)
         registerReceiver(screenReceiver, IntentFilter().apply {
             addAction(Intent.ACTION_SCREEN_ON)
             addAction(Intent.ACTION_SCREEN_OFF)
