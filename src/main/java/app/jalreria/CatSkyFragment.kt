@@ -133,7 +133,6 @@ class CatSkyFragment : VibrationFragment() {
 
                     currentAnimator?.currentAnimation = currentAnimator!!
                         .getAnimation(CatAction.ARCADE_WALKING)
-                    val anim = currentAnimator?.currentAnimation
 
                     currentAnimator?.resume()
 

@@ -24,7 +24,7 @@ public final class Joke {
     }
 
     public boolean equals(Object other) {
-        return this == other || other instanceof Joke && Intrinsics.areEqual(question, (Object) ((Joke) other).question) && Intrinsics.areEqual(answer, (Object) ((Joke) other).answer);
+        return this == other || other instanceof Joke && Intrinsics.areEqual(question, ((Joke) other).question) && Intrinsics.areEqual(answer, ((Joke) other).answer);
     }
 
     /**

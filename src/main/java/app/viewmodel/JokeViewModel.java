@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Context;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public final class JokeViewModel extends androidx.lifecycle.AndroidViewModel {
                         CloseableKt.closeFinally(bufferedReader, th);
                     }
                 }
-                CloseableKt.closeFinally((Closeable) bufferedReader, (Throwable) null);
+                CloseableKt.closeFinally(bufferedReader, null);
                 JSONArray jokes = new JSONObject(json).getJSONArray("jokes");
                 int length = jokes.length();
                 for (int i = 0; i < length; i++) {
@@ -119,7 +118,7 @@ public final class JokeViewModel extends androidx.lifecycle.AndroidViewModel {
                         CloseableKt.closeFinally(bufferedReader, th);
                     }
                 }
-                CloseableKt.closeFinally((Closeable) bufferedReader, (Throwable) null);
+                CloseableKt.closeFinally(bufferedReader, null);
                 JSONArray jokes = new JSONObject(json).getJSONArray("jokes");
                 int length = jokes.length();
                 for (int i = 0; i < length; i++) {

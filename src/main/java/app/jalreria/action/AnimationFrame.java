@@ -36,7 +36,7 @@ public final class AnimationFrame {
      * identity in sets and maps.
      */
     public boolean equals(Object other) {
-        return this == other || other instanceof AnimationFrame && this.resId == ((AnimationFrame) other).resId && Intrinsics.areEqual(this.drawableName, (Object) ((AnimationFrame) other).drawableName) && this.duration == ((AnimationFrame) other).duration && this.moveX == ((AnimationFrame) other).moveX;
+        return this == other || other instanceof AnimationFrame && this.resId == ((AnimationFrame) other).resId && Intrinsics.areEqual(this.drawableName, ((AnimationFrame) other).drawableName) && this.duration == ((AnimationFrame) other).duration && this.moveX == ((AnimationFrame) other).moveX;
     }
 
     public int hashCode() {

@@ -70,7 +70,6 @@ public abstract class FrameAnimation implements CatAnimation {
         // The picked animation becomes current and is started through resume, which also clears
         // paused.
         this.cat.currentAnimation = this.cat.getAnimation(action);
-        CatAnimation current = this.cat.currentAnimation;
         this.cat.resume();
     }
 

@@ -1,6 +1,5 @@
 package app.media.session;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.media.MediaMetadataCompat;
@@ -116,7 +115,6 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
     }
 
     public ControllerCallback() {
-        int sdkInt = Build.VERSION.SDK_INT;
         WeakCallbackHolder holder = new WeakCallbackHolder(this);
         new CallbackHandler<>(holder);
     }

@@ -31,7 +31,7 @@ public final class CatTowerCarrotJuiceLayout extends FloorLayout {
     * Filled by the constructors through ViewBinder. hasVisibleView and hideOverlappingViews walk
     * it in insertion order.
     */
-   public final List<View> allViews = (List)(new ArrayList());
+   public final List<View> allViews = new ArrayList<>();
    /**
     * Created lazily by findCachedView, keyed by boxed view id.
     */

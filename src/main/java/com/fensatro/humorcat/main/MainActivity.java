@@ -35,7 +35,6 @@ import java.util.HashMap;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -118,7 +117,7 @@ public final class MainActivity extends AppCompatActivity implements ResultCallb
 
         // Every wired fragment shares this one activity as its callback, so all their results
         // arrive in onResult here.
-        callbackFragment.setResultCallback((ResultCallback) this);
+        callbackFragment.setResultCallback(this);
     }
 
     @Override
@@ -148,13 +147,11 @@ public final class MainActivity extends AppCompatActivity implements ResultCallb
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        Class<JokeViewModel> viewModelClass = JokeViewModel.class;
         // Gives a fixed key, e.g.
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.viewmodel.JokeViewModel". A
         // recreated activity therefore finds the stored instance instead of building a new one.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = new ViewModelProvider(this, factory).get(key, viewModelClass);
-        JokeViewModel jokeViewModel = (JokeViewModel) viewModel;
+        new ViewModelProvider(this, factory).get(key, JokeViewModel.class);
     }
 
     /**

@@ -41,7 +41,7 @@ public final class SplashActivity extends AppCompatActivity {
      * shows the update dialog.
      */
     public final void checkVersion(long version) {
-        long versionCode = (long) 17;
+        long versionCode = 17L;
         if (versionCode >= version) {
             startActivity(new Intent(this, MainActivity.class));
             finish();

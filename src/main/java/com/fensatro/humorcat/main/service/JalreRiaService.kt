@@ -129,7 +129,7 @@ class JalreRiaService : Service() {
 
             val notifyStyle = NotificationCompat.BigTextStyle()
             notifyStyle.bigText(getText(R.string.notification_big_text))
-            notifyStyle.setBigContentTitle(null as CharSequence?)
+            notifyStyle.setBigContentTitle(null)
             notifyStyle.setSummaryText(getText(R.string.notification_summary))
 
             notifyBuilder.setSmallIcon(R.drawable.ic_ani_cat_24px)
