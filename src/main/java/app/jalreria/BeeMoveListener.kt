@@ -105,12 +105,12 @@ class BeeMoveListener(val owner: BeeFragment) : AnimationCallback {
 
     /**
      * Only positive values are applied, and they set absolute margins rather than offsets.
-     * Example: dx 0, dy 300 keeps the left margin and sets top to 300.
+     * Example: x 0, y 300 keeps the left margin and sets top to 300.
      */
-    override fun moveTo(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, x: Int, y: Int): Boolean {
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
-        if (dx > 0) layoutParams.leftMargin = dx
-        if (dy > 0) layoutParams.topMargin = dy
+        if (x > 0) layoutParams.leftMargin = x
+        if (y > 0) layoutParams.topMargin = y
         view.layoutParams = layoutParams
         return false
     }

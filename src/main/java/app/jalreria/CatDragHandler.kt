@@ -110,16 +110,16 @@ class CatDragHandler(private val fragment: CatSkyFragment) : AnimationCallback {
     }
 
     /**
-     * Here dx and dy are absolute margins, not deltas; zero or negative values keep the current
+     * Here x and y are absolute margins, not deltas; zero or negative values keep the current
      * margin.
      */
-    override fun moveTo(v: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveTo(v: AppCompatImageView, x: Int, y: Int): Boolean {
         val lp = v.layoutParams as FrameLayout.LayoutParams
-        if (0 < dx) {
-            lp.leftMargin = dx
+        if (0 < x) {
+            lp.leftMargin = x
         }
-        if (0 < dy) {
-            lp.topMargin = dy
+        if (0 < y) {
+            lp.topMargin = y
         }
         v.layoutParams = lp
 

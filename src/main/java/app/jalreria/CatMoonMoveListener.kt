@@ -82,15 +82,15 @@ class CatMoonMoveListener(fragment: MoonCatFragment) : AnimationCallback {
     /**
      * Positive values set absolute margins, and 0 or negative leaves that axis unchanged.
      */
-    override fun moveTo(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, x: Int, y: Int): Boolean {
         val catLayoutParams = view.layoutParams as FrameLayout.LayoutParams
 
-        if (deltaX > 0) {
-            catLayoutParams.leftMargin = deltaX
+        if (x > 0) {
+            catLayoutParams.leftMargin = x
         }
 
-        if (deltaY > 0) {
-            catLayoutParams.topMargin = deltaY
+        if (y > 0) {
+            catLayoutParams.topMargin = y
         }
 
         view.layoutParams = catLayoutParams

@@ -53,13 +53,13 @@ class CatMoveListener(val owner: CatScreen) : AnimationCallback {
     }
 
     /**
-     * Positive dx/dy replace the margins outright; zero or negative values leave that margin
+     * Positive x/y replace the margins outright; zero or negative values leave that margin
      * unchanged.
      */
-    override fun moveTo(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, x: Int, y: Int): Boolean {
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
-        if (dx > 0) layoutParams.leftMargin = dx
-        if (dy > 0) layoutParams.topMargin = dy
+        if (x > 0) layoutParams.leftMargin = x
+        if (y > 0) layoutParams.topMargin = y
         view.layoutParams = layoutParams
         return false
     }

@@ -120,18 +120,18 @@ class CatTowerMoveListener(fragment: TreeCatFragment) : AnimationCallback {
     }
 
     /**
-     * Positive deltas are absolute margins, not offsets, and 0 or negative leaves that axis as it
-     * is. For example, deltaX 120 and deltaY 0 set leftMargin to 120 and keep topMargin.
+     * Positive values are absolute margins, not offsets, and 0 or negative leaves that axis as it
+     * is. For example, x 120 and y 0 set leftMargin to 120 and keep topMargin.
      */
-    override fun moveTo(view: AppCompatImageView, deltaX: Int, deltaY: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, x: Int, y: Int): Boolean {
         val catLayoutParams = view.layoutParams as FrameLayout.LayoutParams
 
-        if (deltaX > 0) {
-            catLayoutParams.leftMargin = deltaX
+        if (x > 0) {
+            catLayoutParams.leftMargin = x
         }
 
-        if (deltaY > 0) {
-            catLayoutParams.topMargin = deltaY
+        if (y > 0) {
+            catLayoutParams.topMargin = y
         }
 
         view.layoutParams = catLayoutParams

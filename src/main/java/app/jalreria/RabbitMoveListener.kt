@@ -114,11 +114,11 @@ class RabbitMoveListener(val owner: CarrotCakeFragment) : AnimationCallback {
         return false
     }
 
-    override fun moveTo(view: AppCompatImageView, dx: Int, dy: Int): Boolean {
+    override fun moveTo(view: AppCompatImageView, x: Int, y: Int): Boolean {
         val layoutParams = view.layoutParams as FrameLayout.LayoutParams
         // Positive values set absolute margins; zero or negative leave the current margin.
-        if (dx > 0) layoutParams.leftMargin = dx
-        if (dy > 0) layoutParams.topMargin = dy
+        if (x > 0) layoutParams.leftMargin = x
+        if (y > 0) layoutParams.topMargin = y
         view.layoutParams = layoutParams
         return false
     }
